@@ -820,12 +820,12 @@ public abstract class GameAsset {
 	}
 
 	/**
-	 * 更新异步加载。加载器中还有资产时继续加载，并触发第一个已加载的待定回调；
+	 * 更新异步加载。加载器中还有排队的资产时继续加载，并触发第一个已加载的待定回调；
 	 * 否则按结果触发所有待定回调并清空。
 	 */
 	public boolean processPendingLoads() {
-		// 加载器中还有资产时继续更新
-		if (loader.getLoadedCount() > 0) {
+		// 加载器中还有未加载完（排队中）的资产时继续更新
+		if (loader.getLoadedCount() + loader.getFailedCount() < loader.getTotalCount()) {
 			boolean complete = loader.update();
 
 			// 检查加载回调
@@ -836,6 +836,7 @@ public abstract class GameAsset {
 				LoadCallback callback = mapping.callback;
 
 				if (loader.isLoaded(path)) {
+					pendingLoads.remove(mapping);
 					callback.onLoaded(path);
 					return complete;
 				}

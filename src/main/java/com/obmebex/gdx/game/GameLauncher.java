@@ -17,7 +17,7 @@ import com.obmebex.gdx.asset.AssetLoader;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.core.Analytics;
 import com.obmebex.gdx.core.GameContext;
-import com.obmebex.gdx.core.JsonSerializers;
+import com.obmebex.gdx.service.ServiceLocator;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.event.GameEvent;
 import com.obmebex.gdx.jade.GameFactory;
@@ -308,7 +308,7 @@ public class GameLauncher extends Game {
                 if (newGame.getTaskQueue().getRemainingCount() <= 0) {
                     prepareGame(newGame);
                 }
-                Analytics analytics = JsonSerializers.getService(Analytics.class);
+                Analytics analytics = ServiceLocator.get(Analytics.class);
                 if (analytics != null) {
                     analytics.trackGame(newGame.getName());
                 }

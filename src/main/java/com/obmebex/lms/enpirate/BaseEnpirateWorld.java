@@ -79,12 +79,10 @@ public abstract class BaseEnpirateWorld extends RadWorld {
         super.onExit();
     }
 
-    @Override
     public JadeGame refreshUserInfo() {
         return getEnpirateGame();
     }
 
-    @Override
     public JadeAsset refreshFps() {
         return getEnpirateAsset();
     }

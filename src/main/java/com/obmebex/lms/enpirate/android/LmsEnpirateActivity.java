@@ -31,8 +31,8 @@ public class LmsEnpirateActivity extends GdxGameActivity {
 
 	@Override
 	protected void registerProducts() {
-		// This registers a new instance, separate from the one BundleStore.getInstance() returns.
-		Services.productService.register(new BundleStore());
+		// Registers the same instance that BundleStore.getInstance() gives the dialog and initPayment.
+		Services.productService.register(BundleStore.getInstance());
 	}
 
 	@Override

@@ -65,9 +65,17 @@ public class QuizBuilder {
         }
     };
 
-    // 未实现，始终返回null
+    /**
+     * size words of the category (fewer when it has fewer), drawn at random from its level 1 and 2
+     * words. The category and level that buildQuizzes uses stay as they were.
+     */
     public List<WordData> fetchWords(String category, int size) {
-        return null;
+        String savedCategory = currentCategory;
+        int savedType = currentType;
+        List<WordData> words = loadWords(category, LEVEL_MIXED);
+        currentCategory = savedCategory;
+        currentType = savedType;
+        return CollectionUtil.randomSubset(words, size);
     }
 
     /**

@@ -23,7 +23,7 @@ public class LandGame extends BaseEnpirateGame<LandWorld, LandAsset> {
     }
 
     @Override
-    public String getGameId() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -15,21 +15,19 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.audio.ManagedMusic;
-import com.obmebex.gdx.config.AppInfo;
+import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeAsset;
-import com.obmebex.gdx.touch.TouchListener;
-import com.obmebex.gdx.touch.click.ClickListener;
+import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
-import com.obmebex.gdx.touch.key.KeyListener;
-import com.obmebex.gdx.tween.action.ActionCallback;
-import com.obmebex.gdx.tween.action.ActionManager;
-import com.obmebex.gdx.tween.action.SequenceAction;
-import com.obmebex.gdx.tween.action.basic.AlphaAction;
-import com.obmebex.gdx.tween.action.basic.MoveAction;
+import com.obmebex.gdx.touch.key.KeyHandler;
+import com.obmebex.gdx.tween.effect.EffectCallback;
+import com.obmebex.gdx.tween.effect.SequenceEffect;
+import com.obmebex.gdx.tween.effect.basic.FadeEffect;
+import com.obmebex.gdx.tween.effect.basic.MoveEffect;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.entity.pause.PauseButton;
@@ -115,7 +113,7 @@ public class LandWorld extends BaseEnpirateWorld {
 		preloadSound("ball_disappear");
 		preloadSound("ball_click_land");
 
-		initHint();
+		createHint();
 
 		parseArguments();
 
@@ -138,7 +136,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			// 把创建的凹槽变为拖拽框
 			DropBox dropBox = new DropBox(grooveEntity);
 			// Each drop box keeps its groove under the "tag" key.
-			dropBox.setData("tag", grooveEntity);
+			dropBox.setProperty("tag", grooveEntity);
 			grooveDropBoxes.add(dropBox);
 		}
 
@@ -146,7 +144,7 @@ public class LandWorld extends BaseEnpirateWorld {
 		createBalls();
 
 		startBackgroundAnimations();
-		setupEntities();
+		sortEntities();
 
 		gateEntity = (SpineAnimationEntity) findEntity("gate");
 		// The gate is lowered by GATE_Y_OFFSET once, at creation.
@@ -171,40 +169,40 @@ public class LandWorld extends BaseEnpirateWorld {
 	 */
 	private void setupPauseButton() {
 		UiDialogPauseGame pause = UiDialogPauseGame.getInstance();
-		pause.setListener(new UiDialogPauseGame.Listener() {
+		pause.setListener(new UiDialogPauseGame.PauseListener() {
 
 			@Override
-			public void onResume() {
+			public void onContinue() {
 			}
 
 			@Override
-			public void onRestart() {
+			public void onReplay() {
 
 			}
 
 			@Override
-			public void onQuit() {
+			public void onExit() {
 				playCloseAnimation();
 			}
 		});
-		TextureRegion pauseTexture = assets.getTextureRegion("pause");
-		TextureRegion continueTexture = assets.getTextureRegion("continue");
+		TextureRegion pauseTexture = asset.getTextureRegion("pause");
+		TextureRegion continueTexture = asset.getTextureRegion("continue");
 		pauseButton = new PauseButton(pauseTexture, continueTexture, pause, this);
 		pauseButton.setCenterPosition(30, 30);
 		pauseButton.setTouchPadding(20);
 		// The pause button stays one step below the cover entity.
 		pauseButton.setZOrder(coverEntity.getZOrder() - 1);
 
-		pauseButton.addTouchListener(new ClickListener() {
+		pauseButton.addTouchListener(new ClickHandler() {
 
 			@Override
 			public void onClick(Entity entity) {
 				// The click sound plays 0.5 s after the click. The cooldown ignores further clicks
 				// within 0.5 s.
-				scheduleTask(new Timer.Task() {
+				runLater(new Timer.Task() {
 					@Override
 					public void run() {
-						playEffect("pause");
+						playSound("pause");
 					}
 				}, SHORT_DELAY);
 			}
@@ -215,7 +213,7 @@ public class LandWorld extends BaseEnpirateWorld {
 
 	@Override
 	public void enter() {
-		fadeIn();
+		super.enter();
 
 		playBackgroundMusic("bg", null, true, 0.9f);
 	}
@@ -269,22 +267,22 @@ public class LandWorld extends BaseEnpirateWorld {
 				}
 			}
 			if (matchedGroove != null) {
-				hintHand.showDrag(currentBall.getCenter(), matchedGroove.getCenter());
+				hintEntity.showDrag(currentBall.getCenter(), matchedGroove.getCenter());
 			}
 		}
 
 	}
 
 	private void triggerMatchHint() {
-		hintHand.setState(1);
+		hintEntity.setState(1);
 	}
 
 	@Override
 	public void onExit() {
-		fadeOut();
+		super.onExit();
 
 		// The game is released 0.5 s after the fade-out starts.
-		scheduleTask(new Timer.Task() {
+		runLater(new Timer.Task() {
 			@Override
 			public void run() {
 				enpirateGame.release();
@@ -310,8 +308,8 @@ public class LandWorld extends BaseEnpirateWorld {
 		// itemNames stays empty and itemCount stays 0.
 		if (enpirateGame.getArguments().length == 0) {
 			// 测试用类目
-			if (AppInfo.isDebug) {
-				itemNameAll = new String[] { "fruit", "apple", "apricot", "peach", "banana", "coconut", "cranberry", "fig", "grapefruit", "litchi", "mango" };
+			if (DebugConfig.DEBUG) {
+				itemNameAll = new String[] { "fruit", "1", "apple", "apricot", "peach", "banana", "coconut", "cranberry", "fig", "grapefruit", "litchi", "mango" };
 				category = "fruit";
 			}
 		} else {
@@ -324,8 +322,8 @@ public class LandWorld extends BaseEnpirateWorld {
 			itemCount = Integer.valueOf(itemNameAll[1]);
 		}
 		itemNames = new ArrayList<>();
-		// Items start at index 2 in both branches, so in the debug list neither "fruit" nor
-		// "apple" becomes an item.
+		// Items start at index 2 in both branches, so in the debug list "fruit" and the count
+		// are skipped and the ten words remain.
 		for (int i = 2; i < itemNameAll.length; ++i) {
 			itemNames.add(itemNameAll[i]);
 		}
@@ -359,15 +357,15 @@ public class LandWorld extends BaseEnpirateWorld {
 			SpineAnimationEntity kidEntity = kidEntities.get(i);
 			// Each kid is shifted one view width to the left and then walks back to its layout
 			// position.
-			kidEntity.setCenterPosition(kidEntity.getCenterX() - getViewWidth(), kidEntity.getCenterY());
+			kidEntity.setCenterPosition(kidEntity.getCenterX() - getWorldWidth(), kidEntity.getCenterY());
 			kidEntity.setAnimation("run", true);
 			kidEntity.play();
 			final int index = i;
-			((MoveAction) new MoveAction(kidEntity).moveTo(kidEntity.getX() + getViewWidth(), kidEntity.getY())
+			((MoveEffect) new MoveEffect(kidEntity).moveToXY(kidEntity.getX() + getWorldWidth(), kidEntity.getY())
 					.setDuration(WALK_DURATION).setEase(Linear.INOUT)
-					.setCallback(new ActionCallback() {
+					.setCallback(new EffectCallback() {
 						@Override
-						public void onEvent(int type, BaseTween<?> source) {
+						public void onTweenEvent(int type, BaseTween<?> source) {
 							kidEntity.stop();
 							kidEntity.setAnimation("idle", true);
 							kidEntity.play();
@@ -409,12 +407,12 @@ public class LandWorld extends BaseEnpirateWorld {
 			// Words come from itemNames in blocks of five per round: round 0 reads indices 0-4 and
 			// round 1 reads 5-9. With roundIndex 1 and seq2[i] equal to 3 this reads index 8, so
 			// itemNames needs five entries for every round played.
-			ballEntity.setItem(
+			ballEntity.setupItem(
 					itemNames.get(seq2.get(i) + roundIndex * GROOVE_COUNT),
 					category);
 			// Running actions on the ball are cancelled before its alpha is forced back to 1, so
 			// no earlier action keeps changing it.
-			ActionManager.getInstance().cancel(ballEntity);
+			ballEntity.stopAllTweens();
 
 			ballEntity.setAlpha(1f);
 			ballEntity.playBounceBack();
@@ -427,10 +425,10 @@ public class LandWorld extends BaseEnpirateWorld {
 					.setItem(itemNames.get(seq1.get(i) + roundIndex * GROOVE_COUNT)
 							.substring(0, 1));
 			// Grooves start invisible each round and fade to full alpha over 0.5 s.
-			grooveEntities.get(i).setStatus(0);
+			grooveEntities.get(i).setState(0);
 			grooveEntities.get(i).setAlpha(0f);
 
-			((AlphaAction) new AlphaAction(grooveEntities.get(i)).fadeTo(UNIT_DELAY).setDuration(HALF_DELAY)).start();
+			((FadeEffect) new FadeEffect(grooveEntities.get(i)).toAlpha(UNIT_DELAY).setDuration(HALF_DELAY)).start();
 		}
 	}
 
@@ -460,13 +458,13 @@ public class LandWorld extends BaseEnpirateWorld {
 		// 螃蟹向右移动一段随机距离后返回
 		int left = RandomUtil.randomInt(200, 400);
 		float x = crabEntity.getX();
-		((SequenceAction) ((SequenceAction) new SequenceAction().push(
-				((MoveAction) new MoveAction(crabEntity).moveTo(x + left, crabEntity.getY())
-						.setDuration(CRAB_DURATION)).setEase(Linear.INOUT))).push(
-				((MoveAction) new MoveAction(crabEntity).moveTo(x, crabEntity.getY()).setDuration(CRAB_DURATION))
-						.setEase(Linear.INOUT)).setCallback(new ActionCallback() {
+		((SequenceEffect) ((SequenceEffect) new SequenceEffect().add(
+				((MoveEffect) new MoveEffect(crabEntity).moveToXY(x + left, crabEntity.getY())
+						.setDuration(CRAB_DURATION)).setEase(Linear.INOUT))).add(
+				((MoveEffect) new MoveEffect(crabEntity).moveToXY(x, crabEntity.getY()).setDuration(CRAB_DURATION))
+						.setEase(Linear.INOUT)).setCallback(new EffectCallback() {
 			@Override
-			public void onEvent(int type, BaseTween<?> source) {
+			public void onTweenEvent(int type, BaseTween<?> source) {
 				moveCrab();
 			}
 		})).start();
@@ -512,11 +510,11 @@ public class LandWorld extends BaseEnpirateWorld {
 	 * 球播放完成特效
 	 */
 	private void celebrateBalls() {
-		playEffect("ball_shine");
+		playSound("ball_shine");
 
 		// grooveEntities is indexed by ball index, and both lists hold GROOVE_COUNT entries.
 		for (int i = 0; i < ballEntities.size(); ++i) {
-			grooveEntities.get(i).setStatus(1);
+			grooveEntities.get(i).setState(1);
 
 			final BallEntity ballEntity = ballEntities.get(i);
 			ballEntity.setAnimation("effect");
@@ -528,7 +526,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			ballEntity.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
-					ballEntity.clearAnimationListener();
+					ballEntity.clearListeners();
 					ballEntity.stop();
 					ballEntity.playSpinAnimation();
 				}
@@ -556,7 +554,7 @@ public class LandWorld extends BaseEnpirateWorld {
 		gateEntity.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimationEntity entity) {
-				gateEntity.clearAnimationListener();
+				gateEntity.clearListeners();
 				gateEntity.stop();
 				gateEntity.setAnimation("open");
 				gateEntity.play();
@@ -573,12 +571,12 @@ public class LandWorld extends BaseEnpirateWorld {
 					kidEntity.stop();
 					kidEntity.setAnimation("effect");
 					kidEntity.play();
-					playEffect("children_win");
+					playSound("children_win");
 
 					kidEntity.setAnimationListener(new AnimationListener() {
 						@Override
 						public void onComplete(AnimationEntity entity) {
-							kidEntity.clearAnimationListener();
+							kidEntity.clearListeners();
 							kidEntity.stop();
 							kidEntity.setAnimation("idle", true);
 							kidEntity.play();
@@ -596,11 +594,11 @@ public class LandWorld extends BaseEnpirateWorld {
 	 */
 	private void showEndButtons() {
 
-		final SpriteEntity btnHome = new SpriteEntity(assets.getTextureRegion("home"));
+		final SpriteEntity btnHome = new SpriteEntity(asset.getTextureRegion("home"));
 		btnHome.setPosition(500f + getOffsetX(), getOffsetY() + 400f);
 		btnHome.setZOrder(closeCoverEntity.getZOrder() - 1);
 		btnHome.addTouchListener(new ScaleTouchEffect(btnHome, 0.8f, 0.2f));
-		btnHome.addTouchListener((TouchListener) new ClickListener() {
+		btnHome.addTouchListener(new ClickHandler() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -612,11 +610,11 @@ public class LandWorld extends BaseEnpirateWorld {
 		});
 		getUiLayer().add(btnHome);
 
-		final SpriteEntity btnRestart = new SpriteEntity(assets.getTextureRegion("restart"));
+		final SpriteEntity btnRestart = new SpriteEntity(asset.getTextureRegion("restart"));
 		btnRestart.setPosition(RESTART_OFFSET + getOffsetX(), getOffsetY() + 400f);
 		btnRestart.setZOrder(closeCoverEntity.getZOrder() - 1);
 		btnRestart.addTouchListener(new ScaleTouchEffect(btnRestart, 0.8f, 0.2f));
-		btnRestart.addTouchListener((TouchListener) new ClickListener() {
+		btnRestart.addTouchListener(new ClickHandler() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -657,14 +655,14 @@ public class LandWorld extends BaseEnpirateWorld {
 		t.start(getTweenManager());
 
 		// 声音
-		playEffect("pause");
+		playSound("pause");
 
-		pauseButton.setVisible(false);
+		pauseButton.setVisibility(1);
 	}
 
 	@Override
 	protected void registerBackKey() {
-		setKeyListener(new KeyListener() {
+		setKeyHandler(new KeyHandler() {
 
 			@Override
 			public boolean keyDown(int keyCode) {
@@ -685,7 +683,7 @@ public class LandWorld extends BaseEnpirateWorld {
 					// While paused, the key resumes the game and closes the dialog instead of
 					// leaving.
 					if (pauseButton.isPaused()) {
-						playEffect("pause");
+						playSound("pause");
 						pauseButton.resume();
 						pauseButton.closeDialog();
 					} else {

@@ -19,7 +19,7 @@ import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimation;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.audio.MusicPlayer;
+import com.obmebex.gdx.audio.ManagedMusic;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.LaunchConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -30,15 +30,16 @@ import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.key.KeyHandler;
-import com.obmebex.gdx.tween.task.TaskCallback;
-import com.obmebex.gdx.tween.task.TaskGroup;
-import com.obmebex.gdx.tween.task.entity.MoveTween;
+import com.obmebex.gdx.tween.effect.EffectCallback;
+import com.obmebex.gdx.tween.effect.EffectCallback;
+import com.obmebex.gdx.tween.effect.ParallelEffect;
+import com.obmebex.gdx.tween.effect.basic.MoveEffect;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.entity.pause.PauseButton;
 import com.obmebex.lib.gdx.core.ui.dialog.pause.UiDialogPauseGame;
 import com.obmebex.lms.enpirate.BaseEnpirateWorld;
 import com.obmebex.lms.enpirate.handler.Quiz;
-import com.obmebex.lms.enpirate.handler.QuizHandler;
+import com.obmebex.lms.enpirate.handler.QuizBuilder;
 import com.obmebex.lms.enpirate.land.LandGame;
 import com.obmebex.lms.enpirate.raw.WordData;
 import com.obmebex.lms.enpirate.sea.entity.BallEntity;
@@ -95,7 +96,7 @@ public class SeaWorld extends BaseEnpirateWorld {
     private TextEntity questionCounter;
     private BulletEntity bullet;
     private int questionIndex;
-    private MusicPlayer background;
+    private ManagedMusic background;
 
     public Long lastBallTime;
     public boolean spawnEnabled;
@@ -130,13 +131,13 @@ public class SeaWorld extends BaseEnpirateWorld {
     public void create() {
         super.create();
 
-        loadSound("mountain_explode");
-        loadSound("fire");
-        loadSound("bullet_wrong");
-        loadSound("box_touch");
-        loadSound("box_click");
+        preloadSound("mountain_explode");
+        preloadSound("fire");
+        preloadSound("bullet_wrong");
+        preloadSound("box_touch");
+        preloadSound("box_click");
 
-        initUi();
+        createHint();
         registerBackKey();
 
         // Must run before loadWordData, which reads category and level.
@@ -149,7 +150,7 @@ public class SeaWorld extends BaseEnpirateWorld {
             // bindEntities sets the fields that bindAnimations uses. initBoxes must come before
             // setLayerDepths, which iterates boxes.
             bindEntities();
-            initScene();
+            initBackground();
             bindAnimations();
             initBoxes();
             initProgressBar();
@@ -164,12 +165,12 @@ public class SeaWorld extends BaseEnpirateWorld {
             for (final BoxEntity boxEntity : boxes) {
                 // Moves each box back by the 200 offset set in initBoxes, ending at its box_pos_N
                 // spot after 1 s.
-                new MoveTween(boxEntity).target(boxEntity.getX(), boxEntity.getY() - 200).duration(1f).start();
+                new MoveEffect(boxEntity).moveToXY(boxEntity.getX(), boxEntity.getY() - 200).setDuration(1f).start();
             }
 
             // disable question counter in release
-            if (DebugConfig.ENABLED) {
-                // The counter exists only when DebugConfig.ENABLED is set. nextQuestion checks the
+            if (DebugConfig.DEBUG) {
+                // The counter exists only when DebugConfig.DEBUG is set. nextQuestion checks the
                 // same flag before using it.
                 questionCounter = new TextEntity("", 36, Color.BLACK, asset.getFont("shared/font/arial.ttf"));
                 questionCounter.setPosition(1150, 50);
@@ -177,7 +178,7 @@ public class SeaWorld extends BaseEnpirateWorld {
             }
 
             // next question
-            addTimer(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     nextQuestion();
@@ -238,18 +239,18 @@ public class SeaWorld extends BaseEnpirateWorld {
         bulletAnimation = asset.getSpineAnimation("bullet");
         wrongBulletAnimation = asset.getSpineAnimation("bullet_wrong");
 
-        boat = (SpineAnimationEntity) getEntity("boat");
-        water1 = (SpineAnimationEntity) getEntity("water_1");
-        water2 = (SpineAnimationEntity) getEntity("water_2");
-        cloud = (SpineAnimationEntity) getEntity("cloud");
-        seaside = (SpriteEntity) getEntity("seaside");
-        boxContainer = (SpriteEntity) getEntity("box_container");
-        bgMountain = (SpriteEntity) getEntity("bg_mountain");
+        boat = (SpineAnimationEntity) findEntity("boat");
+        water1 = (SpineAnimationEntity) findEntity("water_1");
+        water2 = (SpineAnimationEntity) findEntity("water_2");
+        cloud = (SpineAnimationEntity) findEntity("cloud");
+        seaside = (SpriteEntity) findEntity("seaside");
+        boxContainer = (SpriteEntity) findEntity("box_container");
+        bgMountain = (SpriteEntity) findEntity("bg_mountain");
 
-        stone = (SpriteEntity) getEntity("stone");
+        stone = (SpriteEntity) findEntity("stone");
         stone.setVisibility(1);
 
-        tako = (SpineAnimationEntity) getEntity("tako");
+        tako = (SpineAnimationEntity) findEntity("tako");
         tako.setVisibility(1);
 
         balls = new ArrayList<BallEntity>();
@@ -259,7 +260,7 @@ public class SeaWorld extends BaseEnpirateWorld {
             BallEntity entity = new BallEntity(getBall(ballName));
             balls.add(entity);
             addEntity(entity);
-            entity.setDepth(BALL_LAYER);
+            entity.setZOrder(BALL_LAYER);
         }
     }
 
@@ -306,15 +307,15 @@ public class SeaWorld extends BaseEnpirateWorld {
         TextureRegion regionContinue = asset.getTextureRegion("continue");
 
         pauseButton = new PauseButton(regionPause, regionContinue, pauseGame, this);
-        pauseButton.setLocation(30, 30);
+        pauseButton.setPosition(30, 30);
         pauseButton.setPadding(20);
         // Kept one depth below the cover entity.
-        pauseButton.setDepth(coverEntity.getDepth() - 1);
-        pauseButton.setClickListener(new ClickHandler() {
+        pauseButton.setZOrder(coverEntity.getZOrder() - 1);
+        pauseButton.addTouchListener(new ClickHandler() {
 
             @Override
             public void onClick(Entity entity) {
-                scheduleTask(new Timer.Task() {
+                runLater(new Timer.Task() {
 
                     @Override
                     public void run() {
@@ -322,18 +323,18 @@ public class SeaWorld extends BaseEnpirateWorld {
                     }
                 }, 0.5f);
             }
-        }.withDelay(0.5f));
+        }.setCooldown(0.5f));
 
-        getStage().addEntity(pauseButton);
+        getUiLayer().add(pauseButton);
     }
 
     private void setLayerDepths() {
-        getEntity("scene").setDepth(BACK_LAYER);
+        findEntity("scene").setZOrder(BACK_LAYER);
 
-        bgMountain.setDepth(MIDDLE_LAYER);
+        bgMountain.setZOrder(MIDDLE_LAYER);
 
         for (BoxEntity entity : boxes) {
-            entity.setDepth(BOX_LAYER);
+            entity.setZOrder(BOX_LAYER);
         }
     }
 
@@ -341,30 +342,30 @@ public class SeaWorld extends BaseEnpirateWorld {
      * Loads the words of the category and level and builds the quizzes from them
      */
     private void loadWordData() {
-        List<WordData> rawWordData = QuizHandler.loadWords(category, level);
-        quizInfos = QuizHandler.createQuizzes(rawWordData);
+        List<WordData> rawWordData = QuizBuilder.loadWords(category, level);
+        quizInfos = QuizBuilder.buildQuizzes(rawWordData);
 
-        if (DebugConfig.ENABLED) {
+        if (DebugConfig.DEBUG) {
             Gdx.app.log(TAG, new Json().prettyPrint(quizInfos));
         }
     }
 
     private void bindAnimations() {
-        water1.setAnimationLooping("idle", true);
+        water1.setAnimation("idle", true);
         water1.play();
 
-        boat.setAnimationStopped(false);
+        boat.setTimeScale(ANIMATION_SPEED);
 
         startBoatIdle();
 
-        cloud.setAnimationLooping("idle", true);
+        cloud.setAnimation("idle", true);
         cloud.play();
 
         // water2 and seaside are moved 1500 to the right here. transitionToNextScene slides them
         // 1500 left, back to their layout positions.
-        water2.setLocation(water2.getPositionX() + 1500, water2.getPositionY());
+        water2.setPosition(water2.getX() + 1500, water2.getY());
         water2.setVisibility(0);
-        water2.setAnimationLooping("effect", true);
+        water2.setAnimation("effect", true);
         water2.play();
 
         seaside.setX(seaside.getX() + 1500);
@@ -377,9 +378,9 @@ public class SeaWorld extends BaseEnpirateWorld {
         }
 
         int mountainType = RandomUtil.randomBetween(1, 3, true);
-        mountain = new MountainEntity(asset.getSpineAnimation("mountain_" + mountainType), getEntity("mountain_pos").getPosition(), quizInfo.getQuiz());
+        mountain = new MountainEntity(asset.getSpineAnimation("mountain_" + mountainType), findEntity("mountain_pos").getPosition(), quizInfo.getQuiz());
         // Placed one depth above the cloud.
-        mountain.setDepth(cloud.getDepth() + 1);
+        mountain.setZOrder(cloud.getZOrder() + 1);
 
         // Reads currentQuiz, which nextQuestion sets to the same quiz it passes in.
         if (currentQuiz.getType() == 2) {
@@ -387,8 +388,8 @@ public class SeaWorld extends BaseEnpirateWorld {
             TextureRegion imageRegion = getItemRegion(category, currentQuiz.getWordData().word);
             mountain.attachItemRegion(imageRegion);
         } else {
-            mountain.getChild("paper").setVisible(false);
-            mountain.getChild("asset").setVisible(false);
+            mountain.getChild("paper").setVisibility(1);
+            mountain.getChild("asset").setVisibility(1);
         }
 
         addEntity(mountain);
@@ -404,7 +405,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         // for the first one. It throws if quizInfos holds fewer quizzes than the questions asked.
         currentQuiz = quizInfos.get(questionIndex++);
 
-        if (DebugConfig.ENABLED) {
+        if (DebugConfig.DEBUG) {
             questionCounter.setText(String.valueOf(questionIndex));
         }
 
@@ -420,13 +421,12 @@ public class SeaWorld extends BaseEnpirateWorld {
             String s = (currentQuiz.getType() == 1) ? category : "letter";
 
             // set box image
-            boxes.get(i).setItem(itemName, getItemRegion(s, itemName));
+            boxes.get(i).setAttachment(itemName, getItemRegion(s, itemName));
         }
     }
 
-    @Override
     public void initBackground() {
-        resetAudio();
+        stopAllMusic();
 
         // The previous track is stopped before a new one is loaded so two loops never overlap.
         if (background != null) {
@@ -451,14 +451,14 @@ public class SeaWorld extends BaseEnpirateWorld {
 
     @Override
     public void onUpdate(float deltaTime) {
-        if (spawnEnabled && this.isLoggedIn()) {
+        if (spawnEnabled && this.isRunning()) {
             spawnTimer += deltaTime;
 
-            // Three gates must all pass: spawnTimer is past MIN_INTERVAL, no getWorldGame() event
+            // Three gates must all pass: spawnTimer is past MIN_INTERVAL, no touch
             // in the last MIN_INTERVAL seconds, and at least BALL_COOLDOWN seconds since the
             // previous ball. With 3 and 5 this gives at most one ball every 5 s.
             if (spawnTimer > MIN_INTERVAL) {
-                if (getWorldGame().getLastEvent() == null || TimeUtils.timeSinceMillis(getWorldGame().getLastEvent().time) / 1000.0F >= MIN_INTERVAL) {
+                if (getTouchManager().getLastTouchEvent() == null || TimeUtils.timeSinceMillis(getTouchManager().getLastTouchEvent().timestamp) / 1000.0F >= MIN_INTERVAL) {
                     if (lastBallTime == null || TimeUtils.timeSinceMillis(lastBallTime) / 1000.0F >= BALL_COOLDOWN) {
                         spawnTimer = 0;
                         dropBall();
@@ -468,8 +468,8 @@ public class SeaWorld extends BaseEnpirateWorld {
 
                 // When the latest event is at or after the last ball time, dropDefaultBall runs.
                 // This check is inside the spawnTimer gate but outside the cooldown gate.
-                if (getWorldGame().getLastEvent() != null && lastBallTime != null) {
-                    if (getWorldGame().getLastEvent().time >= lastBallTime) {
+                if (getTouchManager().getLastTouchEvent() != null && lastBallTime != null) {
+                    if (getTouchManager().getLastTouchEvent().timestamp >= lastBallTime) {
                         dropDefaultBall();
                     }
                 }
@@ -490,12 +490,12 @@ public class SeaWorld extends BaseEnpirateWorld {
         }
 
         if (currentBall != null) {
-            ballDropper.drop(currentBall.getZ());
+            hintEntity.showDrag(currentBall.getCenter(), currentBall.getCenter());
         }
     }
 
     private void dropDefaultBall() {
-        ballDropper.drop(1);
+        hintEntity.setState(1);
     }
 
     private void initBoxes() {
@@ -513,29 +513,29 @@ public class SeaWorld extends BaseEnpirateWorld {
         for (i = 0; i < BOX_COUNT; i++) {
             BoxEntity boxEntity = boxes.get(i);
 
-            boxEntity.placeAt(getEntity("box_pos_" + (i + 1)).getPosition());
+            boxEntity.setPosition(findEntity("box_pos_" + (i + 1)).getPosition());
             // Offset by 200 so that the appear tween in create ends exactly at box_pos_N.
-            boxEntity.setY(boxEntity.getPositionY() + 200);
+            boxEntity.setY(boxEntity.getY() + 200);
         }
     }
 
     private void initProgressBar() {
         // show progress bar
-        Vector2 progressPos = getEntity("progress_pos").getPosition();
+        Vector2 progressPos = findEntity("progress_pos").getPosition();
         progressBar = new BallProgressBar(0, 0, asset.getTextureRegion("progress_container"), asset.getTextureRegion("progress_bar"), asset.getTextureRegion("ph_indicator"));
-        progressBar.setDepth(PROGRESS_LAYER);
+        progressBar.setZOrder(PROGRESS_LAYER);
         progressBar.setPosition(progressPos.x + getOffsetX(), progressPos.y);
         addEntity(progressBar);
 
         // show progress flag
         SpriteEntity progressFlagEntity = new SpriteEntity(asset.getTextureRegion("progress_flag"));
-        progressFlagEntity.setDepth(100);
+        progressFlagEntity.setZOrder(100);
         progressFlagEntity.setPosition(0, 0);
         addEntity(progressFlagEntity);
 
         // show progress indicator
         progressIndicator = new SpineAnimationEntity(asset.getSpineAnimation("progress_indicator"));
-        progressIndicator.setDepth(INDICATOR_LAYER);
+        progressIndicator.setZOrder(INDICATOR_LAYER);
         progressIndicator.setAnimation("effect");
         progressIndicator.setLoopCount(Integer.MAX_VALUE);
         progressIndicator.play();
@@ -547,12 +547,12 @@ public class SeaWorld extends BaseEnpirateWorld {
         // Duration is distance over speed, e.g. 2400 / 50 = 48 s per pass. Each pass restarts at x
         // = scene width after a random pause and repeats indefinitely.
         float duration = distance / speed;
-        entity.setX((float) getSceneWidth());
+        entity.setX((float) getWorldWidth());
         Tween.to(entity, 1, duration).target(entity.getX() - distance).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                scheduleTask(new Timer.Task() {
+                runLater(new Timer.Task() {
 
                     @Override
                     public void run() {
@@ -568,7 +568,6 @@ public class SeaWorld extends BaseEnpirateWorld {
         return false;
     }
 
-    @Override
     protected void showLoginDialog() {
     }
 
@@ -577,21 +576,21 @@ public class SeaWorld extends BaseEnpirateWorld {
         disableBoxes();
 
         // Boxes are made untouchable first so no answer can be taken while they swap out.
-        final TaskGroup dismissAnimation = new TaskGroup();
-        final TaskGroup appearAnimation = new TaskGroup();
+        final ParallelEffect dismissAnimation = new ParallelEffect();
+        final ParallelEffect appearAnimation = new ParallelEffect();
         for (BoxEntity entity : boxes) {
             entity.stop();
-            dismissAnimation.add(new MoveTween(entity).target(entity.getX(), entity.getY() + 200).duration(1f));
+            dismissAnimation.add(new MoveEffect(entity).moveToXY(entity.getX(), entity.getY() + 200).setDuration(1f));
             // Appear targets are the positions taken now, before the dismiss tween runs, so this
             // expects the boxes at rest. They end where they started.
-            appearAnimation.add(new MoveTween(entity).target(entity.getX(), entity.getY()).duration(1f));
+            appearAnimation.add(new MoveEffect(entity).moveToXY(entity.getX(), entity.getY()).setDuration(1f));
         }
         // Boxes stay untouchable for 2 s after they have reappeared.
-        appearAnimation.setCallback(new TaskCallback() {
+        appearAnimation.setCallback(new EffectCallback() {
 
             @Override
-            public void onEvent(int type, BaseTween<?> source) {
-                addTimer(new Runnable() {
+            public void onTweenEvent(int type, BaseTween<?> source) {
+                runLater(new Runnable() {
 
                     @Override
                     public void run() {
@@ -602,10 +601,10 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         });
 
-        dismissAnimation.setCallback(new TaskCallback() {
+        dismissAnimation.setCallback(new EffectCallback() {
 
             @Override
-            public void onEvent(int type, BaseTween<?> source) {
+            public void onTweenEvent(int type, BaseTween<?> source) {
                 mountain.stop();
                 mountain.destroy();
 
@@ -626,7 +625,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         // play box sound effect
         playSoundEffect("box_close", null, false, 0.5f);
-        addTimer(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {
@@ -644,7 +643,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         background.setLooping(true);
         background.play();
 
-        cloud.setSpeed(3.0f);
+        cloud.setTimeScale(3.0f);
         // The land game is prepared before the 5 s scroll begins. It is started only in the
         // scroll's completion callback.
         GameLauncher.getInstance().prepareGame(LandGame.getInstance());
@@ -656,10 +655,10 @@ public class SeaWorld extends BaseEnpirateWorld {
         boxContainer.setVisibility(1);
         // All three entities move as one set over 5 s. water1 is removed and the land game starts
         // only when this tween finishes.
-        new MoveTween(entitySet).target(entitySet.getX() - distance, entitySet.getY()).duration(duration).ease(Linear.INOUT).setCallback(new TaskCallback() {
+        new MoveEffect(entitySet).moveToXY(entitySet.getX() - distance, entitySet.getY()).setDuration(duration).setEase(Linear.INOUT).setCallback(new EffectCallback() {
 
             @Override
-            public void onEvent(int type, BaseTween<?> source) {
+            public void onTweenEvent(int type, BaseTween<?> source) {
                 removeEntity(water1);
 
                 bgMountain.destroy();
@@ -670,9 +669,9 @@ public class SeaWorld extends BaseEnpirateWorld {
         }).start();
 
         stone.setVisibility(0);
-        new MoveTween(stone).target(stone.getX() - distance, stone.getY()).duration(duration).ease(Linear.INOUT).start();
+        new MoveEffect(stone).moveToXY(stone.getX() - distance, stone.getY()).setDuration(duration).setEase(Linear.INOUT).start();
 
-        if (DebugConfig.ENABLED) {
+        if (DebugConfig.DEBUG) {
             Gdx.app.log(TAG, "success");
         }
     }
@@ -701,7 +700,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         boat.play();
 
         // add a delay
-        scheduleTask(new Timer.Task() {
+        runLater(new Timer.Task() {
             @Override
             public void run() {
                 shootBullet(bulletAnimation);
@@ -709,18 +708,18 @@ public class SeaWorld extends BaseEnpirateWorld {
                 // Flight time is distance over 1200 units per second, e.g. 600 apart takes 0.5 s.
                 // The bullet stops BULLET_STOP_OFFSET short of the mountain's x, but the time is
                 // based on the full distance.
-                float distance = mountain.getPositionX() - bullet.getPositionX();
+                float distance = mountain.getX() - bullet.getX();
                 float speed = 1200;
                 final float duration = distance / speed;
-                bullet.flyTo(mountain.getPositionX() - BULLET_STOP_OFFSET, duration, new TaskCallback() {
+                bullet.fire(mountain.getX() - BULLET_STOP_OFFSET, duration, new EffectCallback() {
                     @Override
-                    public void onEvent(int type, BaseTween<?> source) {
+                    public void onTweenEvent(int type, BaseTween<?> source) {
                         bullet.stop();
                         bullet.clearListeners();
                         bullet.setVisibility(1);
 
                         // The ball launches 0.1 s after the explosion starts.
-                        addTimer(new Runnable() {
+                        runLater(new Runnable() {
                             @Override
                             public void run() {
                                 launchBallAtMountain();
@@ -735,7 +734,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
     private void launchBallAtMountain() {
         // launch ball that matches question index
-        balls.get(questionIndex % BALL_COUNT).launch(mountain.getZ(), currentQuiz.getWordData().word, category);
+        balls.get(questionIndex % BALL_COUNT).launchToScene(mountain.getPosition(), currentQuiz.getWordData().word, category);
     }
 
     public void disableBoxes() {
@@ -757,7 +756,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         disableBoxes();
 
-        cloud.setSpeed(1.0f);
+        cloud.setTimeScale(1.0f);
 
         boat.stop();
         boat.setAnimation("collide");
@@ -776,7 +775,7 @@ public class SeaWorld extends BaseEnpirateWorld {
                 water1.clearListeners();
 
                 water1.stop();
-                water1.setAnimationLooping("idle", true);
+                water1.setAnimation("idle", true);
                 water1.play();
                 playCloseAnimation();
             }
@@ -795,7 +794,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         pauseButton.setTouchEnabled(false);
 
         shootBullet(wrongBulletAnimation);
-        float distance = mountain.getPositionX() - bullet.getPositionX();
+        float distance = mountain.getX() - bullet.getX();
         float speed = 1200;
         final float duration = distance / speed;
 
@@ -817,10 +816,10 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         // Stops WRONG_STOP_OFFSET short, 20 further back than a correct shot. The duration still
         // uses the full distance to the mountain.
-        bullet.flyTo(mountain.getPositionX() - WRONG_STOP_OFFSET, duration, new TaskCallback() {
+        bullet.fire(mountain.getX() - WRONG_STOP_OFFSET, duration, new EffectCallback() {
 
             @Override
-            public void onEvent(int type, BaseTween<?> source) {
+            public void onTweenEvent(int type, BaseTween<?> source) {
                 bullet.playWrongEffect();
 
                 mountain.retreat(new MountainEntity.RetreatCallback() {
@@ -836,15 +835,15 @@ public class SeaWorld extends BaseEnpirateWorld {
                             public void onComplete(AnimationEntity entity) {
                                 tako.clearListeners();
 
-                                tako.setAnimationLooping("idle", true);
+                                tako.setAnimation("idle", true);
                                 tako.play();
 
                                 water1.stop();
-                                water1.setAnimationLooping("idle", true);
+                                water1.setAnimation("idle", true);
                                 water1.play();
 
                                 // The close animation follows 1 s after the attack ends.
-                                addTimer(new Runnable() {
+                                runLater(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -856,9 +855,9 @@ public class SeaWorld extends BaseEnpirateWorld {
                         });
                         // Any animation event from the tako switches the boat to collide, so the
                         // hit happens during the attack rather than after it.
-                        tako.setEventListener(new AnimationEventListener() {
+                        tako.setAnimationEventListener(new AnimationEventListener() {
                             @Override
-                            public void onEvent(AnimationEntity entity, String animationName, String eventName) {
+                            public void onAnimationEvent(AnimationEntity entity, String animationName, String eventName) {
                                 boat.clearListeners();
 
                                 boat.setAnimation("collide");
@@ -878,7 +877,7 @@ public class SeaWorld extends BaseEnpirateWorld {
     }
 
     private void startLandGame() {
-        clearScene();
+        stopAllMusic();
 
         LandGame game = LandGame.getInstance();
         game.setMode(1);
@@ -908,7 +907,7 @@ public class SeaWorld extends BaseEnpirateWorld {
     @Override
     protected void registerBackKey() {
         // 注册全局后退按钮
-        addKeyListener(new KeyHandler() {
+        setKeyHandler(new KeyHandler() {
 
             @Override
             public boolean keyTyped(char character) {
@@ -948,7 +947,7 @@ public class SeaWorld extends BaseEnpirateWorld {
      */
     public void freezeMountain() {
         disableBoxes();
-        mountain.setFrozen(true);
+        mountain.stopAllTweens();
     }
 
     /**

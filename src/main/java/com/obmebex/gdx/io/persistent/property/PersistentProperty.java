@@ -163,7 +163,7 @@ public class PersistentProperty<T> implements com.obmebex.gdx.data.Persistable {
                     try {
                         this.value = dataStored.value;
                     } catch (Exception e) {
-                        if (DebugConfig.debug) {
+                        if (DebugConfig.DEBUG) {
                             e.printStackTrace();
                         }
                         this.resetToDefault();

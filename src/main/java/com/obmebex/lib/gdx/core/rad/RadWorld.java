@@ -15,6 +15,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.FeatureFlags;
 import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.event.listener.UserEventListener;
@@ -32,10 +33,8 @@ import com.obmebex.gdx.service.ScreenRouter;
 import com.obmebex.gdx.service.ServiceLocator;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.text.GameFont;
-import com.obmebex.gdx.touch.TouchListener;
-import com.obmebex.gdx.touch.listener.ClickListener;
-import com.obmebex.gdx.touch.listener.ReleaseListener;
-import com.obmebex.gdx.touch.feedback.ScaleFeedback;
+import com.obmebex.gdx.touch.click.ClickHandler;
+import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.gdx.core.ServerConfig;
@@ -107,7 +106,7 @@ public class RadWorld extends JadeWorld {
         // Exactly one branch runs. A world with login enabled and no logged-in user gets the user,
         // contact and "more" buttons. Every other world gets only a back button.
         if (shouldShowLogin()) {
-            if (!GameConfig.CHANNEL.equals("OPK")) {
+            if (!GdxConfig.channel.equals("OPK")) {
                 createMoreButton();
             }
             createUserButton();
@@ -133,7 +132,7 @@ public class RadWorld extends JadeWorld {
             };
             GameServices.eventBus.addListener(loginListener);
 
-            if (GameConfig.CHANNEL.equals("APE") && GameConfig.DEBUG) {
+            if (GdxConfig.channel.equals("APE") && GameConfig.DEBUG) {
                 showUserId();
             }
 
@@ -194,7 +193,7 @@ public class RadWorld extends JadeWorld {
                                 typeText.setMarginRight(10);
                                 layout.add(typeText);
 
-                                channelText = new TextEntity("CHANNEL:" + GameConfig.CHANNEL, fontSize, textColor, gameFont);
+                                channelText = new TextEntity("CHANNEL:" + GdxConfig.channel, fontSize, textColor, gameFont);
                                 channelText.setMarginRight(10);
                                 layout.add(channelText);
 
@@ -285,9 +284,9 @@ public class RadWorld extends JadeWorld {
                     // only when entering this world's game.
                     transitionAnimationEntity.setVisibility(0);
 
-                    transitionAnimationEntity.addAnimationListener(new AnimationListener() {
+                    transitionAnimationEntity.setAnimationListener(new AnimationListener() {
                         @Override
-                        public void onAnimationEnd(AnimationEntity animationEntity) {
+                        public void onComplete(AnimationEntity animationEntity) {
                             if (toGame == game) {
                                 transitionAnimationEntity.setVisibility(1);
                             }
@@ -327,7 +326,7 @@ public class RadWorld extends JadeWorld {
         // retryActive starts true, so loadingEntity is only dereferenced here after a retry tap
         // has cleared the flag.
         if (!retryActive) {
-            loadingEntity.setTouchable(false);
+            loadingEntity.setTouchEnabled(false);
         }
     }
 
@@ -346,7 +345,7 @@ public class RadWorld extends JadeWorld {
         // stops it.
         loadingEntity.setLoopCount(Integer.MAX_VALUE); // 持续播放
         loadingEntity.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
-        loadingEntity.setZIndex(-1);
+        loadingEntity.setZOrder(-1);
         loadingEntity.play();
     }
 
@@ -365,18 +364,18 @@ public class RadWorld extends JadeWorld {
      */
     public void showRetry() {
         // Assumes showLoading has already created loadingEntity.
-        loadingEntity.setTouchable(true);
+        loadingEntity.setTouchEnabled(true);
         retryActive = true;
 
         loadingEntity.stop();
         loadingEntity.setAnimation("retry"); // 重试动画
-        loadingEntity.addTouchListener(new ScaleFeedback(loadingEntity, 0.8f, 0.2f));
-        loadingEntity.addTouchListener((TouchListener) new ReleaseListener() {
+        loadingEntity.addTouchListener(new ScaleTouchEffect(loadingEntity, 0.8f, 0.2f));
+        loadingEntity.addTouchListener(new ClickHandler() {
             @Override
-            public void onTouched(Entity entity) {
+            public void onClick(Entity entity) {
                 // The 0.2 s delay matches the ScaleFeedback duration, so the press effect finishes
                 // before the loading animation restarts.
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         loadingEntity.stop();
@@ -438,13 +437,13 @@ public class RadWorld extends JadeWorld {
             // diameter equals the button width.
             backButton.setTouchShape(new Circle(backButton.getCenterX(), backButton.getCenterY(), backButton.getWidth() / 2f));
             backButton.setPressEffect(0.85f, 0.2f);
-            backButton.addTouchListener(new ClickListener() {
+            backButton.addTouchListener(new ClickHandler() {
                 @Override
-                public void onTouched(Entity entity) {
-                    playEffectSound("click_1");
+                public void onClick(Entity entity) {
+                    playSound("click_1");
                     // The delay lets the click sound and press effect play before leaving the
                     // world.
-                    runDelayed(new Runnable() {
+                    runLater(new Runnable() {
                         @Override
                         public void run() {
                             GameLauncher.getInstance().goBack();
@@ -461,7 +460,7 @@ public class RadWorld extends JadeWorld {
 
     protected void createMoreButton() {
         // Skipped only when parental settings are registered and the channel is DSL.
-        if (ServiceLocator.get(ParentalSettings.class) == null || !GameConfig.CHANNEL.equals("DSL")) {
+        if (ServiceLocator.get(ParentalSettings.class) == null || !GdxConfig.channel.equals("DSL")) {
             TextureRegion more = asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "more");
             moreSprite = new SpriteEntity(more);
             moreSprite.setX(getWorldWidth() - moreSprite.getWidth() - PADDING_X - 10);
@@ -469,12 +468,12 @@ public class RadWorld extends JadeWorld {
 
             getRootLayer().add(moreSprite);
 
-            moreSprite.addTouchListener(new ScaleFeedback(moreSprite, 0.8f, 0.2f).setFactor(0.5f));
+            moreSprite.addTouchListener(new ScaleTouchEffect(moreSprite, 0.8f, 0.2f));
 
-            moreSprite.addTouchListener(new ClickListener() {
+            moreSprite.addTouchListener(new ClickHandler() {
                 @Override
-                public void onTouched(Entity entity) {
-                    playEffectSound("click_1");
+                public void onClick(Entity entity) {
+                    playSound("click_1");
 
                     // The market opens only after the parental check passes and the user is
                     // verified. Otherwise verification is requested first.
@@ -500,7 +499,7 @@ public class RadWorld extends JadeWorld {
     protected void createUserButton() {
         // iOS, and Android on the NAX channel, get a single "restore" image. Everywhere else the
         // button switches between login and logout images.
-        if (Gdx.app.getType() == Application.ApplicationType.iOS || (Gdx.app.getType() == Application.ApplicationType.Android && GameConfig.CHANNEL.equals("NAX"))) {
+        if (Gdx.app.getType() == Application.ApplicationType.iOS || (Gdx.app.getType() == Application.ApplicationType.Android && GdxConfig.channel.equals("NAX"))) {
             userButton = new UserButton(asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "restore"), this);
         } else {
             userButton = new UserButton(asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "login"), asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "logout"), this);
@@ -526,12 +525,12 @@ public class RadWorld extends JadeWorld {
 
         getRootLayer().add(contactSprite);
 
-        contactSprite.addTouchListener(new ScaleFeedback(contactSprite, 0.8f, 0.2f).setFactor(0.5f));
+        contactSprite.addTouchListener(new ScaleTouchEffect(contactSprite, 0.8f, 0.2f));
 
-        contactSprite.addTouchListener(new ClickListener() {
+        contactSprite.addTouchListener(new ClickHandler() {
             @Override
-            public void onTouched(Entity entity) {
-                playEffectSound("click_1");
+            public void onClick(Entity entity) {
+                playSound("click_1");
                 UiDialogContactGame.getInstance().show();
             }
         });
@@ -551,7 +550,7 @@ public class RadWorld extends JadeWorld {
         hintEntity = new HintEntity(asset.getSkeletonData(asset.assetDirectory + "/hint.skel"));
         hintEntity.setScale(0.75f);
         hintEntity.setVisibility(1);
-        getRootLayer().add(hintEntity);
+        getUiLayer().add(hintEntity);
     }
 
     protected UserButton getUserButton() {

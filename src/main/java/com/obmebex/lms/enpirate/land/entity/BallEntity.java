@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.action.tween.ParallelTween;
-import com.obmebex.gdx.action.tween.TweenListener;
-import com.obmebex.gdx.action.tween.basic.FadeTween;
-import com.obmebex.gdx.action.tween.basic.MoveTween;
-import com.obmebex.gdx.action.tween.basic.RotateTween;
-import com.obmebex.gdx.action.tween.basic.ScaleTween;
-import com.obmebex.gdx.action.tween.effect.BounceTween;
+import com.obmebex.gdx.tween.effect.ParallelEffect;
+import com.obmebex.gdx.tween.effect.EffectCallback;
+import com.obmebex.gdx.tween.effect.basic.FadeEffect;
+import com.obmebex.gdx.tween.effect.basic.MoveEffect;
+import com.obmebex.gdx.tween.effect.basic.RotateEffect;
+import com.obmebex.gdx.tween.effect.basic.ScaleEffect;
+import com.obmebex.gdx.tween.effect.basic.BounceEffect;
 import com.obmebex.gdx.animation.SpineAnimation;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.audio.ManagedMusic;
@@ -19,7 +19,7 @@ import com.obmebex.gdx.audio.MusicSequence;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.touch.drag.DropBox;
-import com.obmebex.gdx.touch.handler.TouchListener;
+import com.obmebex.gdx.touch.handler.TouchHandler;
 import com.obmebex.lms.enpirate.land.LandAsset;
 import com.obmebex.lms.enpirate.land.LandGame;
 import com.obmebex.lms.enpirate.land.LandWorld;
@@ -61,7 +61,7 @@ public class BallEntity extends SpineAnimationEntity {
         // 更改item的scale
         findSlot("item").getBone().setScale(0.8f);
 
-        setInitialPosition(position);
+        setPosition(position);
         setState(1);
         // Keeps the caller's Vector2 reference, so changing that vector elsewhere moves the home
         // spot used by every return tween.
@@ -75,29 +75,29 @@ public class BallEntity extends SpineAnimationEntity {
                 super.onDragStart(entity, pointer, x, y);
                 world.playSound("ball_click_land");
                 // The ball grows to 1.2 while held and shrinks back to 1 on drag end.
-                new ScaleTween(entity).value(TARGET_SCALE).duration(0.2f).start();
+                new ScaleEffect(entity).setTarget(TARGET_SCALE).setDuration(0.2f).start();
             }
 
             @Override
             public void onDragEnd(Entity entity, float x, float y, float orgX, float orgY, float dx, float dy) {
                 super.onDragEnd(entity, x, y, orgX, orgY, dx, dy);
-                new ScaleTween(entity).value(1f).duration(0.2f).start();
+                new ScaleEffect(entity).setTarget(1f).setDuration(0.2f).start();
             }
 
             @Override
             public void onDrop(Entity entity, DropBox dropBox, float deltaX, float deltaY) {
                 // The ball always slides onto the box first; the failed and wrong branches move it
                 // back afterwards.
-                new MoveTween(BallEntity.this).moveTo(dropBox.getX(), dropBox.getY()).duration(0.2f).ease(Quad.INOUT).start();
+                new MoveEffect(BallEntity.this).moveToXY(dropBox.getX(), dropBox.getY()).setDuration(0.2f).setEase(Quad.INOUT).start();
                 GrooveEntity grooveEntity = (GrooveEntity) dropBox.getProperty("tag");
-                // A groove leaves availableDropBoxes once matched, so a later drop there returns
+                // A groove leaves activeDropBoxes once matched, so a later drop there returns
                 // the ball home at once.
-                if (!world.availableDropBoxes.contains(dropBox)) {
+                if (!world.activeDropBoxes.contains(dropBox)) {
                     onDropFailed(entity, deltaX, deltaY);
                 } else if (!grooveEntity.getItem().toLowerCase().equals(item.substring(0, 1).toLowerCase())) {
                     // Input stays off through the 1 second wait and the bounce home, and
                     // returnHome's callback turns it back on.
-                    setInputEnabled(false);
+                    setTouchEnabled(false);
                     world.runLater(new Runnable() {
                         @Override
                         public void run() {
@@ -108,20 +108,20 @@ public class BallEntity extends SpineAnimationEntity {
                 } else {
                     isMatched = true;
 
-                    world.playSoundEffect("ball_place");
+                    world.playSound("ball_place");
                     // Removing the box stops any other ball from matching into this groove.
-                    world.availableDropBoxes.remove(dropBox);
-                    world.stopAllMusic();
+                    world.activeDropBoxes.remove(dropBox);
+                    world.resetBalls();
 
                     // Stop other sounds, then play the letter sound followed by the item sound.
-                    ManagedMusic letterMusic = world.getMusic("letter", item.substring(0, 1).toLowerCase());
+                    ManagedMusic letterMusic = world.getItemSound("letter", item.substring(0, 1).toLowerCase());
                     repeatMusic = new MusicSequence(letterMusic, music);
                     repeatMusic.play();
 
                     // Nothing here turns input back on, so a matched ball stays fixed in its
                     // groove.
-                    setInputEnabled(false);
-                    world.checkCompletion();
+                    setTouchEnabled(false);
+                    world.onBallPlaced();
 
                     // 置前一级Z轴
                     setZOrder(world.findEntity("mountain").getZOrder() + 1);
@@ -130,23 +130,23 @@ public class BallEntity extends SpineAnimationEntity {
 
             @Override
             public void onDropFailed(final Entity entity, float startX, float startY) {
-                new MoveTween(BallEntity.this).moveTo(originalPos).duration(0.2f).ease(Quad.INOUT).callback(new TweenListener() {
+                new MoveEffect(BallEntity.this).moveTo(originalPos).setDuration(0.2f).setEase(Quad.INOUT).setCallback(new EffectCallback() {
                     @Override
-                    public void onEvent(int type, BaseTween<?> source) {
-                        setInputEnabled(true);
+                    public void onTweenEvent(int type, BaseTween<?> source) {
+                        setTouchEnabled(true);
                     }
                 }).start();
             }
 
             private void returnHome() {
-                new BounceTween(BallEntity.this)
+                new BounceEffect(BallEntity.this)
                         .moveTo(originalPos)
-                        .duration(1f)
-                        .ease(Quad.INOUT)
-                        .callback(new TweenListener() {
+                        .setDuration(1f)
+                        .setEase(Quad.INOUT)
+                        .setCallback(new EffectCallback() {
                             @Override
-                            public void onEvent(int type, BaseTween<?> source) {
-                                setInputEnabled(true);
+                            public void onTweenEvent(int type, BaseTween<?> source) {
+                                setTouchEnabled(true);
                             }
                         })
                         .start();
@@ -160,15 +160,15 @@ public class BallEntity extends SpineAnimationEntity {
     public void playBounceBack() {
         // Clear the Y translation so the bounce starts from the unshifted position.
         setTranslationY(0);
-        new BounceTween(BallEntity.this)
-                .bounceCount(4)
-                .value(getX(), originalPos.y)
-                .value(0.3f)
-                .duration(1.2f)
-                .callback(new TweenListener() {
+        new BounceEffect(BallEntity.this)
+                .setBounceCount(4)
+                .moveToXY(getX(), originalPos.y)
+                .setBounceHeight(0.3f)
+                .setDuration(1.2f)
+                .setCallback(new EffectCallback() {
                     @Override
-                    public void onEvent(int type, BaseTween<?> source) {
-                        setInputEnabled(true);
+                    public void onTweenEvent(int type, BaseTween<?> source) {
+                        setTouchEnabled(true);
                     }
                 })
                 .start();
@@ -203,19 +203,19 @@ public class BallEntity extends SpineAnimationEntity {
         this.item = item;
         TextureRegion itemRegion = world.getItemRegion(category, item);
         replaceAttachment("item", "pic", "new_pic", itemRegion);
-        music = world.getMusic(category, item);
+        music = world.getItemSound(category, item);
 
         // The music field is read at touch time, so touching plays the item set by the latest
         // setupItem call.
-        addTouchListener(new TouchListener() {
+        addTouchListener(new TouchHandler() {
             @Override
-            public void onTouchDown(Entity entity, int pointer, float x, float y) {
-                world.stopAllMusic();
+            public void touchDown(Entity entity, int pointer, float x, float y) {
+                world.resetBalls();
                 music.play();
             }
 
             @Override
-            public void onTouchUp(Entity entity, int pointer, float x, float y) {
+            public void touchUp(Entity entity, int pointer, float x, float y) {
             }
         });
     }
@@ -228,10 +228,10 @@ public class BallEntity extends SpineAnimationEntity {
 
         // Over 1 second, the ball shrinks to nothing, turns twice (720°) and fades out, all at
         // once.
-        new ParallelTween()
-                .add(new ScaleTween(this).value(0f).duration(duration))
-                .add(new RotateTween(this).value(720f).duration(duration))
-                .add(new FadeTween(this).value(0f).duration(duration))
+        new ParallelEffect()
+                .add(new ScaleEffect(this).setTarget(0f).setDuration(duration))
+                .add(new RotateEffect(this).setTarget(720f).setDuration(duration))
+                .add(new FadeEffect(this).toAlpha(0f).setDuration(duration))
                 .start();
     }
 

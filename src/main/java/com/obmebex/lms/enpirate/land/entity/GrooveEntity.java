@@ -33,7 +33,7 @@ public class GrooveEntity extends SpriteEntity {
         // Item "Cat" loads basePath + "/word/cat.png". Only the path is lower-cased; the item is
         // stored as given.
         String path = asset.basePath + "/word/" + item.toLowerCase() + ".png";
-        setTextureRegion(asset.getTextureRegion(path));
+        setRegion(asset.getTextureRegion(path));
     }
 
     public String getItem() {

@@ -52,6 +52,8 @@ public class BallEntity extends SpineAnimationEntity {
         // launchToScene switches this to 0 before the ball fades in, and the return flight sets it
         // back to 1 when it ends.
         setVisibility(1);
+        // State 0 only while it waits in the scene for a tap; the idle hint points at it.
+        setState(1);
 
         findSlot("item").getBone().setScale(0.8f);
 
@@ -95,10 +97,10 @@ public class BallEntity extends SpineAnimationEntity {
 
         // Starts fully transparent so the fade reaches alpha 1 at the same moment the move ends,
         // BALL_FLY_TIME (1) after launch.
-        setOpacity(0);
+        setAlpha(0);
         loadItem(id, word);
         setAnimation("effect", true);
-        startAnimation();
+        play();
         // Stays untouchable during the flight. The completion callback turns touch back on, so the
         // ball cannot be sent back while it is still rising.
         setTouchEnabled(false);
@@ -111,6 +113,7 @@ public class BallEntity extends SpineAnimationEntity {
                         // offset (0,0) the ball lands at (600,200), and the bobbing starts from
                         // there.
                         setTouchEnabled(true);
+                        setState(0);
                         startIdleEffect();
                         world.spawnEnabled = true;
                     }
@@ -123,6 +126,7 @@ public class BallEntity extends SpineAnimationEntity {
      */
     private void flyToBoat() {
         world.spawnEnabled = false;
+        setState(1);
         if (idleEffect != null) {
             idleEffect.kill();
         }

@@ -7,7 +7,7 @@ import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.touch.click.ClickHandler;
-import com.obmebex.gdx.touch.handler.ScaleTouchHandler;
+import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
 import com.obmebex.gdx.touch.handler.TouchHandler;
 import com.obmebex.lms.enpirate.sea.SeaAsset;
 import com.obmebex.lms.enpirate.sea.SeaGame;
@@ -40,12 +40,12 @@ public class BoxEntity extends LevelListEntity {
 
         // Three listeners run on this box: a scale feedback, a touch sound and the answer click.
         // Each has a 0.5 cooldown.
-        addTouchListener(new ScaleTouchHandler(this, 0.8f, 0.2f).setCooldown(0.5f));
+        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f).setCooldown(0.5f));
 
         addTouchListener(new TouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
-                world.playSoundEffect("box_touch");
+                world.playSound("box_touch");
             }
 
             @Override

@@ -28,7 +28,7 @@ public class BulletEntity extends SpineAnimationEntity {
         world = (SeaWorld) SeaGame.getInstance().getWorld();
         asset = (SeaAsset) SeaGame.getInstance().getAsset();
 
-        setLocation(600, 400);
+        setPosition(600, 400);
         // drawn just behind the boat
         setZOrder(world.boat.getZOrder() - 1);
     }
@@ -38,8 +38,8 @@ public class BulletEntity extends SpineAnimationEntity {
      */
     public void fire(float destX, float duration, EffectCallback onComplete) {
         setAnimation("idle", true);
-        startAnimation();
-        world.playSoundEffect("fire");
+        play();
+        world.playSound("fire");
 
         MoveEffect bulletMoveAnim = new MoveEffect(this).moveToXY(destX, getCenterY()).setDuration(duration);
         if (onComplete != null) {
@@ -54,9 +54,9 @@ public class BulletEntity extends SpineAnimationEntity {
      */
     public void playWrongEffect() {
         stop();
-        selectAnimation("effect");
-        startAnimation();
-        world.playSoundEffect("bullet_wrong");
+        setAnimation("effect");
+        play();
+        world.playSound("bullet_wrong");
         setAnimationEventListener(new AnimationEventListener() {
             @Override
             public void onAnimationEvent(AnimationEntity source, String animation, String event) {

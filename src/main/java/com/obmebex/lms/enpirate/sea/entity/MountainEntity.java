@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimation;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -59,8 +59,8 @@ public class MountainEntity extends SpineAnimationEntity {
 
         // The centre is placed half a width past the view width, so the left edge sits on the
         // right edge and the mountain starts fully off-screen.
-        setCenterPosition(world.getViewWidth() + getWidth() / 2, pos.y);
-        startAnimation();
+        setCenterPosition(world.getWorldWidth() + getWidth() / 2, pos.y);
+        play();
 
         createWordBoard(itemText);
     }
@@ -108,10 +108,10 @@ public class MountainEntity extends SpineAnimationEntity {
         isDestroyed = true;
         setAnimation("effect", false);
         setTimeScale(0.9f);
-        setAnimationCompleteListener(new AnimationCompleteListener() {
+        setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity source) {
-                detach();
+            public void onComplete(AnimationEntity source) {
+                clearListeners();
 
                 if (movingAnimation != null) {
                     movingAnimation.kill();
@@ -119,7 +119,7 @@ public class MountainEntity extends SpineAnimationEntity {
                 world.removeEntity(MountainEntity.this);
             }
         });
-        startAnimation();
+        play();
         world.playSound("mountain_explode");
     }
 

@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.touch.handler.ClickHandler;
+import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.tween.effect.EffectCallback;
 import com.obmebex.gdx.tween.effect.SequenceEffect;
 import com.obmebex.gdx.tween.effect.basic.ScaleEffect;
@@ -35,7 +35,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 	@Override
 	public void init() {
 		super.init();
-		loadSound("click_1");
+		preloadSound("click_1");
 
 		// 选择对话框
 		dialogSelectGame = UiDialogSelectGame.getInstance();
@@ -73,7 +73,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 			@Override
 			public void onComplete(AnimationEntity entity) {
 				// 播放配音
-				playVoiceOver();
+				UiHomeWorld.this.titleEntity.play();
 
 				titleEntity.setAnimation("idle", true);
 				titleEntity.play();
@@ -81,7 +81,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 		});
 		// The title starts 0.2 s after init. Once it completes, it loops "idle" and plays the
 		// voice-over.
-		runDelayed(new Runnable() {
+		runLater(new Runnable() {
 			@Override
 			public void run() {
 				titleEntity.play();
@@ -110,12 +110,12 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 	@Override
 	protected void createUserButton() {
 		super.createUserButton();
-		userButton.setLoginRegion(commonAsset.getTextureRegion("login"));
-		userButton.setLogoutRegion(commonAsset.getTextureRegion("logout"));
+		userButton.setLoginRegion(asset.getTextureRegion("login"));
+		userButton.setLogoutRegion(asset.getTextureRegion("logout"));
 		// 重新布局按钮
 		userButton.layout();
 		userButton.setX(20);
-		userButton.setY(getHeight() - userButton.getHeight() - 20);
+		userButton.setY(getWorldHeight() - userButton.getHeight() - 20);
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 		super.createMoreButton();
 		if (moreSprite != null) {
 			// more button
-			moreSprite.setRegion(commonAsset.getTextureRegion("more"));
-			moreSprite.setX(getWidth() - moreSprite.getWidth() - 20);
-			moreSprite.setY(getHeight() - moreSprite.getHeight() - 20);
+			moreSprite.setRegion(asset.getTextureRegion("more"));
+			moreSprite.setX(getWorldWidth() - moreSprite.getWidth() - 20);
+			moreSprite.setY(getWorldHeight() - moreSprite.getHeight() - 20);
 		}
 	}
 
@@ -133,21 +133,21 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 	protected void createContactButton() {
 		super.createContactButton();
 		// Contact
-		float userX = (moreSprite != null) ? moreSprite.getX() : getWidth();
-		contactSprite.setRegion(commonAsset.getTextureRegion("contact"));
+		float userX = (moreSprite != null) ? moreSprite.getX() : getWorldWidth();
+		contactSprite.setRegion(asset.getTextureRegion("contact"));
 		contactSprite.setX(userX - 20 - contactSprite.getWidth());
 		contactSprite.setCenterY(755 + getOffsetY());
 	}
 
 	private void initStartButton() {
 		startButton = (ButtonEntity) findEntity("icon_start");
-		startButton.addTouchHandler(new ClickHandler() {
+		startButton.addTouchListener(new ClickHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
 				// The delay lets the click sound play. Music pauses before the dialog shows, and
 				// the cancel callback resumes it.
-				runDelayed(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						backgroundEntity.pause();
@@ -156,7 +156,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 					}
 				}, 0.5f);
 			}
-		}.setInterval(0.5f));
+		}.setCooldown(0.5f));
 		pulseStartButton();
 	}
 
@@ -172,7 +172,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 						.setTarget(1.0f).setDuration(0.6f).setEase(Linear.INOUT))
 				.setCallback(new EffectCallback() {
 					@Override
-					public void onEvent(int type, BaseTween<?> source) {
+					public void onTweenEvent(int type, BaseTween<?> source) {
 						pulseStartButton();
 					}}).start();
 	}

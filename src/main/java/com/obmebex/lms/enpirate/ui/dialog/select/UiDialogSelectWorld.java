@@ -8,14 +8,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.config.ScreenConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.TableLayoutBuilder;
 import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
-import com.obmebex.gdx.touch.handler.ClickHandler;
-import com.obmebex.gdx.touch.handler.TouchHandler;
+import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.key.KeyHandler;
 import com.obmebex.gdx.tween.effect.ParallelEffect;
 import com.obmebex.gdx.tween.effect.basic.FadeEffect;
@@ -58,13 +57,13 @@ public class UiDialogSelectWorld extends DialogWorld {
     private IapController iapController;
 
     public UiDialogSelectWorld(DialogAsset asset) {
-        super(asset, ScreenConfig.DESIGN_WIDTH, ScreenConfig.DESIGN_HEIGHT);
+        super(asset, GameConfig.DESIGN_WIDTH, GameConfig.DESIGN_HEIGHT);
     }
 
     @Override
     public void init() {
         super.init();
-        loadSound("click_1");
+        preloadSound("click_1");
 
         // 购买服务
         iapController = new IapController(BundleStore.getInstance());
@@ -101,7 +100,7 @@ public class UiDialogSelectWorld extends DialogWorld {
         ParallelEffect effect = new ParallelEffect();
         for(CategoryEntity categoryEntity: categoryEntities) {
             // Categories start at alpha 0 and fade to full together over 0.5 s.
-            effect.add(new FadeEffect(categoryEntity).setTarget(1.0f).setDuration(0.5f));
+            effect.add(new FadeEffect(categoryEntity).toAlpha(1.0f).setDuration(0.5f));
         }
         effect.start();
     }
@@ -110,14 +109,14 @@ public class UiDialogSelectWorld extends DialogWorld {
         cancelEntity = (SpriteEntity) findEntity("cancel");
         // Hidden until the opening animation ends. showCancelEffect fades it in.
         cancelEntity.setAlpha(0f);
-        cancelEntity.addTouchHandler(new ScaleTouchEffect(cancelEntity, 0.8f, 0.2f));
-        cancelEntity.addTouchHandler((TouchHandler) new ClickHandler() {
+        cancelEntity.addTouchListener(new ScaleTouchEffect(cancelEntity, 0.8f, 0.2f));
+        cancelEntity.addTouchListener(new ClickHandler() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click_1");
                 // The 0.2 s delay lets the click sound and the 0.2 s press effect finish before
                 // dismissing.
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         // The callback is optional and runs before dismiss, so its effects happen
@@ -134,7 +133,7 @@ public class UiDialogSelectWorld extends DialogWorld {
 
     private void showCancelEffect() {
         ParallelEffect effect = new ParallelEffect();
-        effect.add(new FadeEffect(cancelEntity).setTarget(1.0f).setDuration(0.5f));
+        effect.add(new FadeEffect(cancelEntity).toAlpha(1.0f).setDuration(0.5f));
         effect.start();
     }
 
@@ -175,8 +174,8 @@ public class UiDialogSelectWorld extends DialogWorld {
         ScrollView scrollView = new ScrollView(tableLayout);
         scrollView.setX(0);
         scrollView.setY(startY);
-        scrollView.setWidth(getWidth());
-        scrollView.setHeight((int)(getHeight() - startY));
+        scrollView.setWidth(getWorldWidth());
+        scrollView.setHeight((int)(getWorldHeight() - startY));
         scrollView.setScrollHeight(SCROLL_HEIGHT);
 
         addEntity(scrollView);
@@ -227,7 +226,7 @@ public class UiDialogSelectWorld extends DialogWorld {
     }
 
     private void initBackKeyListener() {
-        addKeyHandler(new KeyHandler() {
+        setKeyHandler(new KeyHandler() {
 
             @Override
             public boolean keyTyped(char c) {
@@ -267,14 +266,14 @@ public class UiDialogSelectWorld extends DialogWorld {
         // Scales by the larger of the two ratios and never below 1. At 1.5× design width and 1.2×
         // design height, the scale is 1.5, so the cover overflows vertically rather than leaving
         // gaps.
-        transitionAnimationEntity.setPosition(getWidth() / 2, getHeight() / 2);
+        transitionAnimationEntity.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
         float scaleX = 1.0f;
         float scaleY = 1.0f;
-        if (getWidth() > ScreenConfig.DESIGN_WIDTH) {
-            scaleX = (float) getWidth() / ScreenConfig.DESIGN_WIDTH;
+        if (getWorldWidth() > GameConfig.DESIGN_WIDTH) {
+            scaleX = (float) getWorldWidth() / GameConfig.DESIGN_WIDTH;
         }
-        if (getHeight() > ScreenConfig.DESIGN_HEIGHT) {
-            scaleY = (float) getHeight() / ScreenConfig.DESIGN_HEIGHT;
+        if (getWorldHeight() > GameConfig.DESIGN_HEIGHT) {
+            scaleY = (float) getWorldHeight() / GameConfig.DESIGN_HEIGHT;
         }
         transitionAnimationEntity.setScale(scaleX > scaleY ? scaleX : scaleY);
     }

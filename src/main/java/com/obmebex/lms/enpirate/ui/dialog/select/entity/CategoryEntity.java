@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
-import com.obmebex.gdx.touch.handler.ClickHandler;
+import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.lib.gdx.core.iap.IapController;
 import com.obmebex.lib.gdx.core.iap.IapUnit;
 import com.obmebex.lms.enpirate.ui.dialog.select.UiDialogSelectAsset;
@@ -36,7 +36,7 @@ public class CategoryEntity extends SpriteEntity {
         setAlpha(0f);
         mLockSprite = new Sprite(asset.getTextureRegion("lock"));
         mDownloadSprite = new Sprite(asset.getTextureRegion("download"));
-        addTouchHandler(new ScaleTouchEffect(this, 0.8f, 0.2f).setInterval(0.5f));
+        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f).setCooldown(0.5f));
 
         // Every cell shares the bundle "bundle". Its unit id is the cell's index, e.g. "5".
         iapUnit = new IapUnit("enpirate", getBundleName(), getUnitId(), iapController) {
@@ -56,13 +56,13 @@ public class CategoryEntity extends SpriteEntity {
         };
 
         // Uses the same 0.5 interval as the press effect above.
-        addTouchHandler(new ClickHandler() {
+        addTouchListener(new ClickHandler() {
             @Override
             public void onClick(Entity entity) {
                 world.playSound("click_1");
                 iapUnit.handleClick();
             }
-        }.setInterval(0.5f));
+        }.setCooldown(0.5f));
 
     }
 

@@ -1,0 +1,7 @@
+package com.obmebex.gdx.data;
+
+/**
+ * Marks a plain data holder.
+ */
+public interface DataModel {
+}

@@ -1,0 +1,7 @@
+package com.obmebex.gdx.event.object;
+
+/**
+ * Sent to UserEventListener.onLogin.
+ */
+public class UserLoginEvent {
+}

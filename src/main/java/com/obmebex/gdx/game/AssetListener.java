@@ -1,0 +1,8 @@
+package com.obmebex.gdx.game;
+
+public interface AssetListener {
+
+    void onProgress(int totalCount, int remainingCount);
+
+    void onComplete();
+}

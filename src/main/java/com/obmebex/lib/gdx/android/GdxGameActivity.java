@@ -1,0 +1,137 @@
+package com.obmebex.lib.gdx.android;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.obmebex.gdx.core.GameContext;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.io.persistent.PreferenceStorage;
+import com.obmebex.gdx.product.ProductProvider;
+import com.obmebex.gdx.service.Services;
+import com.obmebex.lib.gdx.core.iap.IapController;
+import com.obmebex.stub.billing.BillingStandIn;
+
+/**
+ * The libGDX activity: configures the app, registers its products, makes the one GameLauncher and
+ * runs setupGame() on the first frame, after GameLauncher.create().
+ */
+public class GdxGameActivity extends AndroidApplication {
+
+    protected GameLauncher launcher;
+
+    private String paymentType;
+    private String[] paymentUnits;
+    private String paymentChannel;
+    private String paymentGameId;
+    private String paymentPackageName;
+    private String paymentWechatAppId;
+    private String paymentExtraKey;
+    private String paymentVerifyUrl;
+    private ProductProvider paymentProducts;
+    private String licensing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initConfig();
+        registerProducts();
+
+        launcher = new GameLauncher();
+        GameContext.instance = launcher;
+
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        initialize(launcher, config);
+        Services.storage = new PreferenceStorage(this);
+
+        // Runnables run on the first frame, which comes after the launcher's create().
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                setupGame();
+            }
+        });
+    }
+
+    /** Static configuration, before anything else runs. */
+    protected void initConfig() {
+    }
+
+    /** Registers the app's products with Services.productService. */
+    protected void registerProducts() {
+    }
+
+    /** Starts the first game; subclasses call super first. */
+    public void setupGame() {
+        Gdx.input.setCatchBackKey(true);
+    }
+
+    /**
+     * Keeps the payment set-up and gives the IapController its billing (the stand-in: it answers
+     * unpaid).
+     */
+    public void initPayment(String paymentType, String[] units, String channel, String gameId, String packageName,
+                            String wechatAppId, String extraKey, String verifyUrl, ProductProvider products) {
+        this.paymentType = paymentType;
+        this.paymentUnits = units;
+        this.paymentChannel = channel;
+        this.paymentGameId = gameId;
+        this.paymentPackageName = packageName;
+        this.paymentWechatAppId = wechatAppId;
+        this.paymentExtraKey = extraKey;
+        this.paymentVerifyUrl = verifyUrl;
+        this.paymentProducts = products;
+        IapController.setBilling(new BillingStandIn(paymentType, verifyUrl));
+    }
+
+    public void initLicensing(String licensing) {
+        this.licensing = licensing;
+    }
+
+    public GameLauncher getLauncher() {
+        return launcher;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public String[] getPaymentUnits() {
+        return paymentUnits;
+    }
+
+    public String getPaymentChannel() {
+        return paymentChannel;
+    }
+
+    public String getPaymentGameId() {
+        return paymentGameId;
+    }
+
+    public String getPaymentPackageName() {
+        return paymentPackageName;
+    }
+
+    public String getPaymentWechatAppId() {
+        return paymentWechatAppId;
+    }
+
+    public String getPaymentExtraKey() {
+        return paymentExtraKey;
+    }
+
+    public String getPaymentVerifyUrl() {
+        return paymentVerifyUrl;
+    }
+
+    public ProductProvider getPaymentProducts() {
+        return paymentProducts;
+    }
+
+    public String getLicensing() {
+        return licensing;
+    }
+}

@@ -1,0 +1,12 @@
+package com.obmebex.lms.enpirate.sea;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+
+public class AssetInfo extends JadeAssetInfo {
+
+    public static String TYPE = "sea";
+
+    public AssetInfo() {
+        data = new JadeAssetInfo[] {};
+    }
+}

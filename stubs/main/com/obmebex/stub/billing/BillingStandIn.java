@@ -1,0 +1,52 @@
+// Stand-in for the payment SDK (Alipay/WeChat billing). It makes no payment and reaches no
+// network: every purchase is answered unpaid. Only test code (same package) may set it to paid.
+package com.obmebex.stub.billing;
+
+import com.obmebex.lib.gdx.core.iap.IapController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BillingStandIn implements IapController.Billing {
+
+    private static boolean paid;
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    private final String paymentType;
+    private final String verifyUrl;
+
+    public BillingStandIn(String paymentType, String verifyUrl) {
+        this.paymentType = paymentType;
+        this.verifyUrl = verifyUrl;
+    }
+
+    /** Test code only: what billing answers from now on. */
+    static void setPaid(boolean value) {
+        paid = value;
+    }
+
+    /** The product ids purchases were asked for, oldest first. */
+    public static List<String> getRequests() {
+        return new ArrayList<String>(requests);
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public String getVerifyUrl() {
+        return verifyUrl;
+    }
+
+    @Override
+    public boolean isPaid(String productId) {
+        return paid;
+    }
+
+    @Override
+    public void purchase(String productId, String[] bundles, IapController.PurchaseCallback callback) {
+        requests.add(productId);
+        callback.onResult(productId, paid);
+    }
+}
