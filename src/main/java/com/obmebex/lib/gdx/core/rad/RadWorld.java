@@ -463,6 +463,7 @@ public class RadWorld extends JadeWorld {
         if (ServiceLocator.get(ParentalSettings.class) == null || !GdxConfig.channel.equals("DSL")) {
             TextureRegion more = asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "more");
             moreSprite = new SpriteEntity(more);
+            moreSprite.setName("more");
             moreSprite.setX(getWorldWidth() - moreSprite.getWidth() - PADDING_X - 10);
             moreSprite.setY(0);
 
@@ -513,6 +514,7 @@ public class RadWorld extends JadeWorld {
     protected void createContactButton() {
         // Needs userButton, so create calls createUserButton first.
         contactSprite = new SpriteEntity(asset.getTextureRegion(asset.assetDirectory + "/locale.txt", "contact"));
+        contactSprite.setName("contact");
 
         contactSprite.setX(userButton.getX());
         // Stacks the contact button 5 units above the user button. With the user button at y = 20
