@@ -9,6 +9,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -19,6 +20,7 @@ public class ShadowAndroidGraphics {
 
     @RealObject
     private AndroidGraphics realGraphics;
+    private GL10 gl;
 
     @Implementation
     protected boolean checkGL20() {
@@ -35,5 +37,20 @@ public class ShadowAndroidGraphics {
         Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
         setupGL.setAccessible(true);
         setupGL.invoke(realGraphics, gl);
+        this.gl = gl;
+    }
+
+    /**
+     * There is no GL thread to wait for when a finishing activity pauses: the destroy runs here,
+     * in one last onDrawFrame (it disposes the game and clears the flag).
+     */
+    @Implementation
+    protected void destroy() throws Exception {
+        for (String name : new String[]{"running", "destroy"}) {
+            Field field = AndroidGraphics.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(realGraphics, name.equals("destroy"));
+        }
+        realGraphics.onDrawFrame(gl);
     }
 }

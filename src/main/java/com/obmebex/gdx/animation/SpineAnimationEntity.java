@@ -51,10 +51,6 @@ public class SpineAnimationEntity extends Entity implements AnimationEntity {
         public Skeleton getSkeleton() {
             return skeleton;
         }
-
-        public AnimationState getState() {
-            return state;
-        }
     }
 
     protected final SpineInstance mAnimation;

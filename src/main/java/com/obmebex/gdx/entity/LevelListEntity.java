@@ -25,9 +25,10 @@ public class LevelListEntity extends Entity {
         setSize(current.getRegionWidth(), current.getRegionHeight());
     }
 
-    /** Stops what the entity is doing: its running tweens are killed. */
+    /** Stops what the entity is doing: its running tweens are killed and it shows level 1 again. */
     public void stop() {
         stopAllTweens();
+        setLevel(1);
     }
 
     @Override

@@ -78,7 +78,6 @@ public class JadeWorld {
     private final JadeAsset asset;
     private final int worldWidth;
     private final int worldHeight;
-    private final int backgroundId;
     private final OrthographicCamera camera;
     private final TweenManager tweenManager = new TweenManager();
 
@@ -102,17 +101,12 @@ public class JadeWorld {
         this.asset = asset;
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;
-        this.backgroundId = backgroundId;
         this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, worldWidth, worldHeight);
     }
 
     public JadeAsset getAsset() {
         return asset;
-    }
-
-    public int getBackgroundId() {
-        return backgroundId;
     }
 
     // ---- lifecycle ----
@@ -262,10 +256,6 @@ public class JadeWorld {
 
     public Layer getOverlayLayer() {
         return overlayLayer;
-    }
-
-    public JadeWorld getStage() {
-        return this;
     }
 
     public void addEntity(Entity e) {

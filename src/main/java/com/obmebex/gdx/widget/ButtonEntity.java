@@ -47,10 +47,6 @@ public class ButtonEntity extends SpriteEntity {
         });
     }
 
-    public boolean isPressed() {
-        return pressed;
-    }
-
     /** While held the button is drawn at scale times its own scale, reached in duration seconds. */
     public void setPressEffect(float scale, float duration) {
         this.pressScale = scale;
@@ -100,10 +96,6 @@ public class ButtonEntity extends SpriteEntity {
         } else {
             currentPressScale = Math.max(target, currentPressScale - step);
         }
-    }
-
-    public float getPressScale() {
-        return currentPressScale;
     }
 
     @Override

@@ -23,10 +23,6 @@ public class HorizontalLayout extends Entity {
         arrange();
     }
 
-    public List<Entity> getChildren() {
-        return children;
-    }
-
     private void arrange() {
         float x = getX();
         float height = 0;

@@ -78,11 +78,6 @@ public class ProgressBar extends Entity {
         arrange();
     }
 
-    /** The progress shown now, 0..1. */
-    public float getProgress() {
-        return progress;
-    }
-
     /** Another entity drawn, updated and touched with the bar (in world coordinates). */
     public void addEntity(Entity entity) {
         entities.add(entity);

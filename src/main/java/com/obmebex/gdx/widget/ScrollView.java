@@ -90,10 +90,6 @@ public class ScrollView extends Entity {
         });
     }
 
-    public TableLayout getContent() {
-        return content;
-    }
-
     public void setWidth(float width) {
         setSize(width, getHeight());
     }

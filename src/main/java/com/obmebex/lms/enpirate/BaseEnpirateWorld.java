@@ -63,6 +63,7 @@ public abstract class BaseEnpirateWorld extends RadWorld {
         // A second instance of the same skeleton, used only for the in-game close and reopen
         // sequence, so it never disturbs the transition cover.
         closeCoverEntity = new SpineAnimationEntity(enpirateAsset.loadSkeleton(enpirateAsset.commonPath + "/cover.skel"));
+        closeCoverEntity.setName("cover");
         closeCoverEntity.setPosition(getOffsetX() + 600, getOffsetY() + 400);
         getTopLayer().add(closeCoverEntity);
     }

@@ -87,14 +87,13 @@ public class PreferenceStorage implements KeyValueStore, ObjectStore {
 			try {
 				String jsonString = com.obmebex.gdx.service.Services.json.toJson(val);
 				preferences.putString(key, jsonString);
-				// Only this branch flushes; values put by the branches above stay unflushed until
-				// some later flush.
-				preferences.flush();
 			} catch (Exception exception) {
 				ErrorLogger.log(exception);
 				result = false;
 			}
 		}
+		// Android preferences read only what has been flushed.
+		preferences.flush();
 
 		return result;
 	}
@@ -102,9 +101,10 @@ public class PreferenceStorage implements KeyValueStore, ObjectStore {
 	@Override
 	public synchronized boolean remove(String key) {
 		boolean result = false;
-		// An absent key returns false; a removal is not flushed here.
+		// An absent key returns false.
 		if (preferences.contains(key)) {
 			preferences.remove(key);
+			preferences.flush();
 			result = true;
 		}
 

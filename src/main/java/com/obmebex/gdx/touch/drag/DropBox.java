@@ -17,10 +17,6 @@ public class DropBox {
         this.entity = entity;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
-
     /** x of the point a dropped entity is placed at: the centre of the box. */
     public float getX() {
         return entity.getCenterX();

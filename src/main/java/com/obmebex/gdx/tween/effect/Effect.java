@@ -21,7 +21,6 @@ public abstract class Effect<T extends Effect<T>> {
     protected float duration;
     protected TweenEquation ease;
 
-    private float delay;
     private int repeatCount;
     private float repeatDelay;
     private boolean yoyo;
@@ -43,11 +42,6 @@ public abstract class Effect<T extends Effect<T>> {
 
     public T setDuration(float duration) {
         this.duration = duration;
-        return self();
-    }
-
-    public T setDelay(float delay) {
-        this.delay = delay;
         return self();
     }
 
@@ -78,7 +72,6 @@ public abstract class Effect<T extends Effect<T>> {
     /** Builds the tween with the common settings; composites push the result into their timeline. */
     protected BaseTween<?> build() {
         final BaseTween<?> t = createTween();
-        t.delay(delay);
         if (repeatCount != 0) {
             // the engine doubles the count internally: huge counts mean endless
             int count = repeatCount > Integer.MAX_VALUE / 4 ? Tween.INFINITY : repeatCount;

@@ -595,6 +595,7 @@ public class LandWorld extends BaseEnpirateWorld {
 	private void showEndButtons() {
 
 		final SpriteEntity btnHome = new SpriteEntity(asset.getTextureRegion("home"));
+		btnHome.setName("home");
 		btnHome.setPosition(500f + getOffsetX(), getOffsetY() + 400f);
 		btnHome.setZOrder(closeCoverEntity.getZOrder() - 1);
 		btnHome.addTouchListener(new ScaleTouchEffect(btnHome, 0.8f, 0.2f));
@@ -611,6 +612,7 @@ public class LandWorld extends BaseEnpirateWorld {
 		getUiLayer().add(btnHome);
 
 		final SpriteEntity btnRestart = new SpriteEntity(asset.getTextureRegion("restart"));
+		btnRestart.setName("restart");
 		btnRestart.setPosition(RESTART_OFFSET + getOffsetX(), getOffsetY() + 400f);
 		btnRestart.setZOrder(closeCoverEntity.getZOrder() - 1);
 		btnRestart.addTouchListener(new ScaleTouchEffect(btnRestart, 0.8f, 0.2f));

@@ -258,6 +258,7 @@ public class SeaWorld extends BaseEnpirateWorld {
             String ballName = "ball_" + (i + 1);
 
             BallEntity entity = new BallEntity(getBall(ballName));
+            entity.setName(ballName);
             balls.add(entity);
             addEntity(entity);
             entity.setZOrder(BALL_LAYER);
@@ -535,6 +536,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         // show progress indicator
         progressIndicator = new SpineAnimationEntity(asset.getSpineAnimation("progress_indicator"));
+        progressIndicator.setName("progress_indicator");
         progressIndicator.setZOrder(INDICATOR_LAYER);
         progressIndicator.setAnimation("effect");
         progressIndicator.setLoopCount(Integer.MAX_VALUE);

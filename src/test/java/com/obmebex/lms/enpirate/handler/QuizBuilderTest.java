@@ -86,6 +86,17 @@ public class QuizBuilderTest {
     }
 
     @Test
+    public void fetchWordsDrawsFromBothLevelsAndKeepsTheQuizLevel() {
+        List<String> all = QuizBuilder.extractWords(QuizBuilder.loadWords("animal", 3));
+        List<WordData> fruit = QuizBuilder.loadWords("fruit", 1);
+        List<String> fetched = QuizBuilder.extractWords(new QuizBuilder().fetchWords("animal", 4));
+        assertEquals(4, new HashSet<String>(fetched).size());
+        assertTrue(all.containsAll(fetched));
+        assertEquals(all.size(), new QuizBuilder().fetchWords("animal", 1000).size());
+        assertEquals(Quiz.TYPE_WORD, QuizBuilder.buildQuizzes(fruit).get(0).getType());
+    }
+
+    @Test
     public void unknownCategoryHasNoWordDataClass() {
         assertNull(QuizBuilder.findWordDataClass("nothing", 1));
         assertNull(QuizBuilder.findWordDataClass("animal", 3));

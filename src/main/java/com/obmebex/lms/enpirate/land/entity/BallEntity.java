@@ -201,6 +201,7 @@ public class BallEntity extends SpineAnimationEntity {
      */
     public void setupItem(String item, String category) {
         this.item = item;
+        setName("ball:" + item);
         TextureRegion itemRegion = world.getItemRegion(category, item);
         replaceAttachment("item", "pic", "new_pic", itemRegion);
         music = world.getItemSound(category, item);

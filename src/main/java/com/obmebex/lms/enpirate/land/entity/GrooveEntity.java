@@ -29,6 +29,7 @@ public class GrooveEntity extends SpriteEntity {
      */
     public void setItem(String item) {
         this.item = item;
+        setName("groove:" + item);
 
         // Item "Cat" loads basePath + "/word/cat.png". Only the path is lower-cased; the item is
         // stored as given.

@@ -98,6 +98,7 @@ public class BoxEntity extends LevelListEntity {
      */
     public void setAttachment(String id, TextureRegion itemRegion) {
         itemName = id;
+        setName("box:" + id);
         attachmentSprite = new Sprite(itemRegion);
     }
 

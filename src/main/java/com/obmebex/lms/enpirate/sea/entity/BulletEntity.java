@@ -28,6 +28,7 @@ public class BulletEntity extends SpineAnimationEntity {
         world = (SeaWorld) SeaGame.getInstance().getWorld();
         asset = (SeaAsset) SeaGame.getInstance().getAsset();
 
+        setName(spine.getSkeletonData().getName());
         setPosition(600, 400);
         // drawn just behind the boat
         setZOrder(world.boat.getZOrder() - 1);

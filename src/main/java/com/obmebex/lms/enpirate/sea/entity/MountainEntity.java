@@ -55,6 +55,7 @@ public class MountainEntity extends SpineAnimationEntity {
         asset = (SeaAsset) SeaGame.getInstance().getAsset();
 
         String itemText = item;
+        setName("mountain:" + item);
         setAnimation("idle", true);
 
         // The centre is placed half a width past the view width, so the left edge sits on the

@@ -22,6 +22,7 @@ public class HintEntity extends SpineAnimationEntity {
 
     public HintEntity(SpineAnimation animation) {
         super(animation);
+        setName("hint");
     }
 
     /**

@@ -158,6 +158,7 @@ public class UiDialogSelectWorld extends DialogWorld {
                 String entityName = CATEGORY_NAMES[i] + "_" + (char)('a'+j);
                 TextureRegion region = asset.getTextureRegion(entityName);
                 CategoryEntity categoryEntity = new CategoryEntity(asset_index, CATEGORY_NAMES[i], j+1, region, iapController);
+                categoryEntity.setName(entityName);
                 categoryEntities.add(categoryEntity);
                 asset_index++;
             }
