@@ -16,7 +16,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = {ShadowAndroidGraphics.class, ShadowGLES20Device.class},
-        instrumentedPackages = {"com.badlogic.gdx.backends.android"})
+        instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.badlogic.gdx.utils.TimeUtils"})
 public class DevicePlay {
 
     @Test

@@ -164,6 +164,7 @@ public abstract class BaseEnpirateWorld extends RadWorld {
 
             @Override
             public void onComplete(AnimationEntity entity) {
+                closeCoverEntity.clearListeners();
                 reset();
                 runLater(new Runnable() {
 
