@@ -96,6 +96,7 @@ public class JadeWorld {
     private KeyHandler keyHandler;
     private boolean inputEnabled = true;
     private boolean running;
+    private boolean started;
 
     public JadeWorld(JadeAsset asset, int worldWidth, int worldHeight, int backgroundId) {
         this.asset = asset;
@@ -167,10 +168,17 @@ public class JadeWorld {
 
     public void start() {
         running = true;
+        started = true;
     }
 
+    /** A world started since it was built is built again: cleared as by dispose(), then create(). */
     public void reset() {
         running = false;
+        if (started) {
+            started = false;
+            dispose();
+            create();
+        }
     }
 
     public void activate() {

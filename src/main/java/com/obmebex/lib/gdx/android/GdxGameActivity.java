@@ -90,48 +90,4 @@ public class GdxGameActivity extends AndroidApplication {
     public void initLicensing(String licensing) {
         this.licensing = licensing;
     }
-
-    public GameLauncher getLauncher() {
-        return launcher;
-    }
-
-    public String getPaymentType() {
-        return paymentType;
-    }
-
-    public String[] getPaymentUnits() {
-        return paymentUnits;
-    }
-
-    public String getPaymentChannel() {
-        return paymentChannel;
-    }
-
-    public String getPaymentGameId() {
-        return paymentGameId;
-    }
-
-    public String getPaymentPackageName() {
-        return paymentPackageName;
-    }
-
-    public String getPaymentWechatAppId() {
-        return paymentWechatAppId;
-    }
-
-    public String getPaymentExtraKey() {
-        return paymentExtraKey;
-    }
-
-    public String getPaymentVerifyUrl() {
-        return paymentVerifyUrl;
-    }
-
-    public ProductProvider getPaymentProducts() {
-        return paymentProducts;
-    }
-
-    public String getLicensing() {
-        return licensing;
-    }
 }

@@ -99,6 +99,7 @@ public class SeaGameTest {
             assertFalse(attacked, line(attacked, "mountain:").contains("y=410"));
             device.frames(120);
             assertTrue(line(device.show(), "cover ").contains("animation=open"));
+            takesAnAnswerAgain(device);
         } finally {
             device.stop();
         }
@@ -111,7 +112,8 @@ public class SeaGameTest {
             device.frames(360);
             String before = device.show();
             assertTrue(before, line(before, "boat ").contains("animation=idle"));
-            device.frames(60);
+            // the world is built again some 10 frames after the crash
+            device.frames(37);
             String crashed = device.show();
             assertTrue(crashed, line(crashed, "boat ").contains("animation=collide"));
             assertTrue(crashed, line(crashed, "mountain:").contains("center=620,"));
@@ -121,9 +123,20 @@ public class SeaGameTest {
                 assertTrue(line(device.show(), "cover ").contains("animation=open (stopped)"));
                 assertTrue(SeaGame.getInstance().getWorld().isRunning());
             }
+            takesAnAnswerAgain(device);
         } finally {
             device.stop();
         }
+    }
+
+    /** Behind the reopened cover the world was built again: a new question whose right box opens. */
+    private static void takesAnAnswerAgain(Device device) throws Exception {
+        String word = mountainWord(device.show());
+        tapLine(device, "box:" + word + " ");
+        device.frames(14);
+        String shot = device.show();
+        assertTrue(shot, line(shot, "box:" + word + " ").endsWith("level=2"));
+        assertTrue(shot, line(shot, "boat ").contains("animation=shoot"));
     }
 
     /** Home, the start button, the free cell animal_a: the sea game with its first question. */

@@ -47,10 +47,6 @@ public class IapController {
         IapController.billing = billing;
     }
 
-    public static Billing getBilling() {
-        return billing;
-    }
-
     void register(IapUnit unit) {
         units.add(unit);
     }

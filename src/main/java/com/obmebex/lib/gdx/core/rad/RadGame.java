@@ -22,24 +22,12 @@ public class RadGame<U extends RadWorld, V extends RadAsset> extends JadeGame<U,
         return GameServices.userSession != null && GameServices.userSession.isLoggedIn();
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }
 
-    public int getStartIndex() {
-        return startIndex;
-    }
-
     public void setStartIndex(int startIndex) {
         this.startIndex = startIndex;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     public void setMode(int mode) {
