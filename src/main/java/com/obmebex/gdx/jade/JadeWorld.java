@@ -171,13 +171,17 @@ public class JadeWorld {
         started = true;
     }
 
-    /** A world started since it was built is built again: cleared as by dispose(), then create(). */
+    /**
+     * A world started since it was built is built again: cleared as by dispose(), then create(),
+     * then the appear transition that a launched world gets (which leaves its cover open).
+     */
     public void reset() {
         running = false;
         if (started) {
             started = false;
             dispose();
             create();
+            onGameTransition(null, asset.getGame(), null);
         }
     }
 

@@ -131,6 +131,7 @@ public class SeaGameTest {
 
     /** Behind the reopened cover the world was built again: a new question whose right box opens. */
     private static void takesAnAnswerAgain(Device device) throws Exception {
+        assertFalse(SeaGame.getInstance().getWorld().coverEntity.isVisible());
         String word = mountainWord(device.show());
         tapLine(device, "box:" + word + " ");
         device.frames(14);
