@@ -2,7 +2,6 @@ package com.obmebex.lib.gdx.android;
 
 import android.app.Application;
 
-import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.core.Analytics;
 import com.obmebex.gdx.service.GameServices;
 import com.obmebex.gdx.service.ServiceLocator;
@@ -27,9 +26,6 @@ public class GdxGameApplication extends Application {
 
     /** The distribution channel; subclasses set their own. */
     public void initChannel() {
-        if (GdxConfig.channel == null) {
-            GdxConfig.channel = "generic";
-        }
     }
 
     public void initGoogleAnalytics(String trackingId, String channel) {

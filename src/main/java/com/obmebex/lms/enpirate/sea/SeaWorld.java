@@ -31,7 +31,6 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.key.KeyHandler;
 import com.obmebex.gdx.tween.effect.EffectCallback;
-import com.obmebex.gdx.tween.effect.EffectCallback;
 import com.obmebex.gdx.tween.effect.ParallelEffect;
 import com.obmebex.gdx.tween.effect.basic.MoveEffect;
 import com.obmebex.gdx.util.RandomUtil;
