@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * An entity that shows a Spine skeleton and plays its animations on track 0.
  * Its position (getX, getY) is the skeleton's root; its size and touch area are the skeleton's
- * bounds in the setup pose. Scale and rotation turn the skeleton about its root.
+ * bounds in the setup pose. Scale and rotation turn the skeleton about its root. The skeleton is
+ * flipped on y, so that it stands upright in the y-down world.
  * An animation chosen with setAnimation plays once, setLoopCount(n) times, or forever with
  * setAnimation(name, true) or n = Integer.MAX_VALUE; the AnimationListener hears when the play ends.
  */
@@ -45,6 +46,7 @@ public class SpineAnimationEntity extends Entity implements AnimationEntity {
 
         SpineInstance(SkeletonData data, AnimationStateData stateData) {
             skeleton = new Skeleton(data);
+            skeleton.setFlipY(true);
             state = new AnimationState(stateData);
         }
 
@@ -239,7 +241,7 @@ public class SpineAnimationEntity extends Entity implements AnimationEntity {
         float scaleY = root.getScaleY();
         float rotation = root.getRotation();
         root.setScale(scaleX * getScale(), scaleY * getScale());
-        root.setRotation(rotation + getRotation());
+        root.setRotation(rotation - getRotation());
         skeleton.setPosition(getX(), getY() + getTranslationY());
         skeleton.getColor().a = getAlpha();
         skeleton.updateWorldTransform();
@@ -326,9 +328,14 @@ public class SpineAnimationEntity extends Entity implements AnimationEntity {
 
     /**
      * Shows region in slot slotName: a copy of the slot's region attachment attachmentName
-     * (same place and size), named newName.
+     * (same place and size), named newName. A region flipped on y (as GameAsset gives them) is
+     * flipped back, since the skeleton itself is flipped.
      */
     public void replaceAttachment(String slotName, String attachmentName, String newName, TextureRegion region) {
+        if (region.isFlipY()) {
+            region = new TextureRegion(region);
+            region.flip(false, true);
+        }
         Slot slot = findSlot(slotName);
         Attachment original = mAnimation.skeleton.getAttachment(slotName, attachmentName);
         if (!(original instanceof RegionAttachment)) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of everything a world holds. (x, y) is the bottom-left of the unscaled box in world units;
+ * Base of everything a world holds. (x, y) is the top-left of the unscaled box in world units (y down);
  * scale and rotation apply about the centre.
  */
 public class Entity {

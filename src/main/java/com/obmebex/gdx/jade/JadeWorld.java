@@ -103,7 +103,8 @@ public class JadeWorld {
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;
         this.camera = new OrthographicCamera();
-        this.camera.setToOrtho(false, worldWidth, worldHeight);
+        // y-down: (0, 0) is the top-left corner, as GameAsset's flipped regions need
+        this.camera.setToOrtho(true, worldWidth, worldHeight);
     }
 
     public JadeAsset getAsset() {

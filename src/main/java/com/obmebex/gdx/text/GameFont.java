@@ -22,6 +22,8 @@ public class GameFont implements Disposable {
         if (font == null) {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
             parameter.size = size;
+            // glyphs drawn downwards from the pen, for the y-down world
+            parameter.flip = true;
             font = generator.generateFont(parameter);
             fonts.put(size, font);
         }

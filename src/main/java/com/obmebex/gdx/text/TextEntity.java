@@ -101,7 +101,7 @@ public class TextEntity extends Entity {
             drawColor.a = color.a * layoutAlpha;
             glyphLayout.setText(bitmapFont, text, drawColor, 0, Align.left, false);
         }
-        // BitmapFont draws from the top of the text.
-        bitmapFont.draw(batch, glyphLayout, getX() + padding, getY() + getHeight() - padding);
+        // BitmapFont draws from the top of the text, which is the top of the box in the y-down world.
+        bitmapFont.draw(batch, glyphLayout, getX() + padding, getY() + padding);
     }
 }

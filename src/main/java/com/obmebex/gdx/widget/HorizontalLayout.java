@@ -9,7 +9,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
 
 /**
- * Places its children left to right from its own position, bottoms aligned, each followed by its
+ * Places its children left to right from its own position, tops aligned, each followed by its
  * right margin (TextEntity). Children are placed again every frame, so text that changes width
  * pushes the following ones along.
  */

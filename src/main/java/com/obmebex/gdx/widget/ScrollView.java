@@ -9,7 +9,7 @@ import com.obmebex.gdx.touch.TouchListener;
 
 /**
  * A view box (position and size) that shows a TableLayout whose top starts at the view's top and
- * scrolls vertically by dragging. The scroll runs from 0 to (content height - scroll height), so
+ * scrolls vertically by dragging (y down). The scroll runs from 0 to (content height - scroll height), so
  * the content's bottom can rise to scroll height below the view's top; the scroll height is the
  * view height unless set. A touch that moves less than TOUCH_SLOP reaches the cell under it as a
  * normal touch (so its click listeners fire); once it moves further it scrolls, and the cell gets a
@@ -63,7 +63,7 @@ public class ScrollView extends Entity {
                     cancelTarget(pointer);
                 }
                 if (dragging) {
-                    setScrollY(scrollY + (y - lastY));
+                    setScrollY(scrollY - (y - lastY));
                     lastY = y;
                 } else if (target != null) {
                     for (TouchListener l : target.getTouchListeners()) {
@@ -126,7 +126,7 @@ public class ScrollView extends Entity {
         if ((content.getGravity() & TableLayout.CENTER_HORIZONTAL) != 0) {
             x += (getWidth() - content.getWidth()) / 2;
         }
-        content.setPosition(x, getY() + getHeight() - content.getHeight() + scrollY);
+        content.setPosition(x, getY() - scrollY);
         content.layout();
     }
 

@@ -65,13 +65,13 @@ public class TableLayout extends Entity {
         float width = cols * cellWidth + Math.max(0, cols - 1) * spacingX + padding * 2;
         float height = rows * cellHeight + Math.max(0, rows - 1) * spacingY + padding * 2;
         setSize(width, height);
-        float top = getY() + height - padding;
+        float top = getY() + padding;
         for (int i = 0; i < cells.size(); i++) {
             Entity cell = cells.get(i);
             int row = i / columns;
             int col = i % columns;
             float slotX = getX() + padding + col * (cellWidth + spacingX);
-            float slotY = top - (row + 1) * cellHeight - row * spacingY;
+            float slotY = top + row * (cellHeight + spacingY);
             cell.setPosition(slotX + (cellWidth - cell.getWidth()) / 2, slotY + (cellHeight - cell.getHeight()) / 2);
         }
     }

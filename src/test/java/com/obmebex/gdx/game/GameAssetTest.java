@@ -2,11 +2,13 @@ package com.obmebex.gdx.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.obmebex.gdx.animation.FrameAnimation;
 import com.obmebex.gdx.audio.ManagedMusic;
@@ -108,6 +110,18 @@ public class GameAssetTest {
     private static String frame(String name, int x, int index) {
         return name + "\n  rotate: false\n  xy: " + x + ", 0\n  size: 128, 128\n  orig: 128, 128\n"
                 + "  offset: 0, 0\n  index: " + index + "\n";
+    }
+
+    @Test
+    public void regionsStandUprightUnderTheWorldsCamera() throws Exception {
+        // A batch draws a region's v2 at its y and v at y + height; the image's top row is the
+        // smaller v, and it must land on the upper of the two on screen (project counts y up).
+        TextureRegion region = asset.loadTextureRegion("sea/graphic.png");
+        OrthographicCamera camera = game.getWorld().getCamera();
+        boolean yIsUpper = camera.project(new Vector3(0, 0, 0)).y > camera.project(new Vector3(0, 1, 0)).y;
+        float vOnTop = yIsUpper ? region.getV2() : region.getV();
+        float vBelow = yIsUpper ? region.getV() : region.getV2();
+        assertTrue(vOnTop < vBelow);
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Entities in the home world, touched on the device (world y = 800 - screen y). */
+/** Entities in the home world, touched on the device (world y = screen y). */
 @RunWith(RobolectricTestRunner.class)
 public class TouchTest {
 
@@ -62,11 +62,11 @@ public class TouchTest {
             });
             cover.setVisibility(1);
 
-            device.tap(150, 650);
+            device.tap(150, 150);
             assertArrayEquals(new int[]{1, 1}, clicks);
-            device.drag(150, 650, 450, 650);
+            device.drag(150, 150, 450, 150);
             assertArrayEquals("released away from it", new int[]{1, 1}, clicks);
-            device.tap(150, 650);
+            device.tap(150, 150);
             assertArrayEquals("within the cooldown", new int[]{2, 1}, clicks);
         } finally {
             device.stop();
@@ -89,11 +89,11 @@ public class TouchTest {
                     drops.add(dropBox);
                 }
             });
-            device.drag(150, 650, 750, 650);
+            device.drag(150, 150, 750, 150);
             assertEquals(Arrays.asList(right), drops);
             assertEquals(700f, ball.getX(), 1f);
             // dropped outside: back where the drag started
-            device.drag(750, 650, 750, 300);
+            device.drag(750, 150, 750, 500);
             assertEquals(1, drops.size());
             assertEquals(700f, ball.getX(), 0.01f);
             assertEquals(100f, ball.getY(), 0.01f);

@@ -51,24 +51,24 @@ public class ScrollViewTest {
             world.getOverlayLayer().add(view);
             device.frame();
 
-            // 640 x 360 table centred across the view, its top at the view's top (y 300)
+            // 640 x 360 table centred across the view, its top at the view's top (y 100)
             assertEquals(640f, table.getWidth(), 0.001f);
             assertEquals(360f, table.getHeight(), 0.001f);
             assertEquals(350f, cells.get(0).getX(), 0.001f);
-            assertEquals(190f, cells.get(0).getY(), 0.001f);
+            assertEquals(130f, cells.get(0).getY(), 0.001f);
             assertEquals("row 3, column 2, centred in its slot", 530f, cells.get(9).getX(), 0.001f);
-            assertEquals(-10f, cells.get(9).getY(), 0.001f);
+            assertEquals(370f, cells.get(9).getY(), 0.001f);
 
-            device.tap(400, 570);
+            device.tap(400, 170);
             assertEquals(1, clicks[0]);
-            device.drag(400, 570, 400, 520);
+            device.drag(400, 170, 400, 120);
             assertEquals("a drag scrolls instead of clicking", 1, clicks[0]);
             assertEquals(50f, view.getScrollY(), 0.5f);
-            assertEquals(240f, cells.get(0).getY(), 0.5f);
+            assertEquals(80f, cells.get(0).getY(), 0.5f);
 
-            device.drag(400, 550, 400, 150);
+            device.drag(400, 290, 400, 100);
             assertEquals(160f, view.getScrollY(), 0.001f);
-            device.drag(400, 520, 400, 790);
+            device.drag(400, 120, 400, 390);
             assertEquals(0f, view.getScrollY(), 0.001f);
         } finally {
             device.stop();

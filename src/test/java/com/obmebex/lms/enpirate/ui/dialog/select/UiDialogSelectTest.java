@@ -55,7 +55,7 @@ public class UiDialogSelectTest {
             show = device.show();
             assertTrue(!show.contains("  animal_a ") && show.contains("  weather_c "));
             for (int i = 0; i < 3; i++) {
-                device.drag(640, 100, 640, 600);
+                device.drag(640, 200, 640, 700);
             }
 
             int requests = BillingStandIn.getRequests().size();

@@ -40,8 +40,8 @@ public class UiDialogContactGame extends DialogGame<UiDialogContactGame.ContactW
             float cx = getWorldWidth() / 2f;
             float cy = getWorldHeight() / 2f;
             addBox("contact_panel", cx, cy, 720, 400, new Color(0.1f, 0.3f, 0.5f, 1f));
-            addLabel("contact_text", CONTACT_TEXT, 32, cx, cy + 60);
-            addButton("close", cx, cy - 120, 200, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "Close", new Runnable() {
+            addLabel("contact_text", CONTACT_TEXT, 32, cx, cy - 60);
+            addButton("close", cx, cy + 120, 200, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "Close", new Runnable() {
                 @Override
                 public void run() {
                     game.dismiss();

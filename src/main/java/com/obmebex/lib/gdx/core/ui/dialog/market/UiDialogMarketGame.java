@@ -39,8 +39,8 @@ public class UiDialogMarketGame extends DialogGame<UiDialogMarketGame.MarketWorl
             float cx = getWorldWidth() / 2f;
             float cy = getWorldHeight() / 2f;
             addBox("market_panel", cx, cy, 800, 480, new Color(0.2f, 0.4f, 0.2f, 1f));
-            addLabel("market_text", "More games", 40, cx, cy + 120);
-            addButton("close", cx, cy - 160, 200, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "Close", new Runnable() {
+            addLabel("market_text", "More games", 40, cx, cy - 120);
+            addButton("close", cx, cy + 160, 200, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "Close", new Runnable() {
                 @Override
                 public void run() {
                     game.dismiss();

@@ -74,7 +74,7 @@ public class UiDialogParentalGame extends DialogGame<UiDialogParentalGame.Parent
             float cx = getWorldWidth() / 2f;
             float cy = getWorldHeight() / 2f;
             addBox("parental_panel", cx, cy, 800, 500, new Color(0.3f, 0.3f, 0.3f, 1f));
-            addButton("close", cx + 340, cy + 190, 80, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "X", new Runnable() {
+            addButton("close", cx + 340, cy - 190, 80, 80, new Color(0.8f, 0.3f, 0.2f, 1f), "X", new Runnable() {
                 @Override
                 public void run() {
                     ((UiDialogParentalGame) game).cancel();
@@ -106,11 +106,11 @@ public class UiDialogParentalGame extends DialogGame<UiDialogParentalGame.Parent
             }
             float cx = getWorldWidth() / 2f;
             float cy = getWorldHeight() / 2f;
-            questionEntities.add(addLabel("question_" + a + "+" + b, "Grown-ups: tap " + a + " + " + b, 40, cx, cy + 100));
+            questionEntities.add(addLabel("question_" + a + "+" + b, "Grown-ups: tap " + a + " + " + b, 40, cx, cy - 100));
             for (int i = 0; i < choices.length; i++) {
                 final int value = choices[i];
                 float x = cx + (i - 1) * 220;
-                SpriteEntity button = addBox("answer_" + value, x, cy - 80, 160, 120, ANSWER_COLOR);
+                SpriteEntity button = addBox("answer_" + value, x, cy + 80, 160, 120, ANSWER_COLOR);
                 button.addTouchListener(new ClickHandler() {
                     @Override
                     public void onClick(Entity entity) {
@@ -122,7 +122,7 @@ public class UiDialogParentalGame extends DialogGame<UiDialogParentalGame.Parent
                     }
                 });
                 questionEntities.add(button);
-                questionEntities.add(addLabel(null, String.valueOf(value), 40, x, cy - 80));
+                questionEntities.add(addLabel(null, String.valueOf(value), 40, x, cy + 80));
             }
         }
     }
