@@ -64,7 +64,7 @@ public class BounceEffect extends Effect<BounceEffect> {
         for (int i = 0; i < bounceCount; i++) {
             float half = duration * weights[i] / total / 2;
             float nextLanding = startY + (targetY - startY) * (i + 1) / bounceCount;
-            float peak = Math.max(landing, nextLanding) + height;
+            float peak = Math.min(landing, nextLanding) - height; // up is -y
             hops.push(Tween.to(entity, EntityAccessor.Y, half).target(peak).ease(Quad.OUT));
             hops.push(Tween.to(entity, EntityAccessor.Y, half).target(nextLanding).ease(Quad.IN));
             landing = nextLanding;
