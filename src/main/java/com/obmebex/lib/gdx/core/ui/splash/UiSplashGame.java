@@ -14,19 +14,14 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.touch.click.ClickHandler;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
 /**
  * The splash: shown first, never a back target. After SPLASH_TIME (or a tap, when the main screen
  * is not skipped) it runs the callback, which prepares the next game, and starts that game once
- * the launcher has finished preparing it (it has left the pending list).
+ * that game is created and its task queue is empty.
  */
 public class UiSplashGame extends JadeGame<UiSplashGame.SplashWorld, UiSplashGame.SplashAsset> {
 
     public static final float SPLASH_TIME = 1.0f;
-    /** Start the next game anyway after this long in the pending list. */
-    public static final float PREPARE_TIMEOUT = 5.0f;
 
     private static UiSplashGame instance;
 
@@ -52,17 +47,6 @@ public class UiSplashGame extends JadeGame<UiSplashGame.SplashWorld, UiSplashGam
         GameLauncher.getInstance().startGame(this);
     }
 
-    @SuppressWarnings("unchecked")
-    static boolean isPending(JadeGame game) {
-        try {
-            Field field = GameLauncher.class.getDeclaredField("pendingGames");
-            field.setAccessible(true);
-            return ((List<JadeGame>) field.get(GameLauncher.getInstance())).contains(game);
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     public static class SplashAsset extends JadeAsset {
         public SplashAsset(JadeGame<?, ?> game) {
             super(game, Files.FileType.Internal);
@@ -71,10 +55,9 @@ public class UiSplashGame extends JadeGame<UiSplashGame.SplashWorld, UiSplashGam
 
     public static class SplashWorld extends JadeWorld {
 
-        private static final int WAITING = 0, PREPARING = 1, PENDING = 2, DONE = 3;
+        private static final int WAITING = 0, PREPARING = 1, DONE = 2;
 
         private int state = WAITING;
-        private float pendingTime;
         private Texture texture;
 
         public SplashWorld(JadeAsset asset) {
@@ -126,21 +109,10 @@ public class UiSplashGame extends JadeGame<UiSplashGame.SplashWorld, UiSplashGam
         @Override
         public void onUpdate(float delta) {
             super.onUpdate(delta);
-            if (state != PREPARING && state != PENDING) {
-                return;
-            }
-            UiSplashGame game = (UiSplashGame) getAsset().getGame();
-            boolean pending = isPending(game.nextGame);
-            if (state == PREPARING && pending) {
-                state = PENDING;
-            }
-            pendingTime += delta;
-            if ((state == PENDING && !pending) || (state == PREPARING && game.nextGame.isCreated() && pendingTime > 0.1f)
-                    || pendingTime > PREPARE_TIMEOUT) {
+            JadeGame next = ((UiSplashGame) getAsset().getGame()).nextGame;
+            if (state == PREPARING && next.isCreated() && next.getTaskQueue().getRemainingCount() <= 0) {
                 state = DONE;
-                if (game.nextGame != null) {
-                    GameLauncher.getInstance().startGame(game.nextGame);
-                }
+                GameLauncher.getInstance().startGame(next);
             }
         }
 
