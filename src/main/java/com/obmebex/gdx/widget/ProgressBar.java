@@ -1,14 +1,10 @@
 package com.obmebex.gdx.widget;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.jade.JadeWorld;
 
 /**
  * A container image with a bar inside (centred) that fills from the left with the progress, and an
@@ -21,7 +17,6 @@ public class ProgressBar extends Entity {
     private final TextureRegion barRegion;
     private final Sprite indicatorSprite;
     private final Entity bar = new Entity();
-    private final List<Entity> entities = new ArrayList<Entity>();
 
     private float indicatorMinX;
     private float indicatorMaxX;
@@ -78,12 +73,6 @@ public class ProgressBar extends Entity {
         arrange();
     }
 
-    /** Another entity drawn, updated and touched with the bar (in world coordinates). */
-    public void addEntity(Entity entity) {
-        entities.add(entity);
-        entity.setWorld(getWorld());
-    }
-
     private void arrange() {
         float barWidth = barRegion.getRegionWidth();
         float barHeight = barRegion.getRegionHeight();
@@ -91,14 +80,6 @@ public class ProgressBar extends Entity {
         bar.setSize(barWidth * progress, barHeight);
         indicatorSprite.setPosition(getX() + indicatorMinX + (indicatorMaxX - indicatorMinX) * progress,
                 getY() + (getHeight() - indicatorSprite.getHeight()) / 2 + indicatorOffsetY);
-    }
-
-    @Override
-    public void setWorld(JadeWorld world) {
-        super.setWorld(world);
-        for (Entity entity : entities) {
-            entity.setWorld(world);
-        }
     }
 
     @Override
@@ -113,9 +94,6 @@ public class ProgressBar extends Entity {
             }
         }
         arrange();
-        for (Entity entity : entities) {
-            entity.update(delta);
-        }
     }
 
     @Override
@@ -135,22 +113,5 @@ public class ProgressBar extends Entity {
         }
         batch.setColor(r, g, b, a);
         indicatorSprite.draw(batch, getAlpha());
-        for (Entity entity : entities) {
-            entity.draw(batch);
-        }
-    }
-
-    @Override
-    public Entity hitEntity(float x, float y) {
-        if (!isVisible() || !isTouchEnabled()) {
-            return null;
-        }
-        for (int i = entities.size() - 1; i >= 0; i--) {
-            Entity hit = entities.get(i).hitEntity(x, y);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return super.hitEntity(x, y);
     }
 }
