@@ -1,5 +1,5 @@
 // Stand-in for the game's server: a loopback-only HTTP server. GET /payment/server answers
-// {"serverType":"<type>"}: PRODUCTION, or -Denpirate.server.type, or what a test sets.
+// {"serverType":"<type>"}: PRODUCTION, or -Denpirate.server.type; or the raw body a test sets.
 package com.obmebex.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,17 +10,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class GameServerStandIn {
 
-    private static volatile String serverType = System.getProperty("enpirate.server.type", "PRODUCTION");
+    private static final String serverType = System.getProperty("enpirate.server.type", "PRODUCTION");
     private static volatile String rawBody;
 
     private final HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     /** Starts on the loopback address; port 0 picks a free port. */
     public static GameServerStandIn start(int port) throws IOException {
@@ -33,7 +29,6 @@ public class GameServerStandIn {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String path = exchange.getRequestURI().getPath();
-                requests.add(exchange.getRequestMethod() + " " + path);
                 int status = 404;
                 String body = "{}";
                 if ("GET".equals(exchange.getRequestMethod()) && "/payment/server".equals(path)) {
@@ -51,12 +46,6 @@ public class GameServerStandIn {
         server.start();
     }
 
-    /** The type /payment/server reports from now on. */
-    public static void setServerType(String type) {
-        serverType = type;
-        rawBody = null;
-    }
-
     /** A body sent as it is (e.g. one that is not JSON); null goes back to the JSON answer. */
     public static void setRawBody(String body) {
         rawBody = body;
@@ -64,10 +53,6 @@ public class GameServerStandIn {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public List<String> getRequests() {
-        return new ArrayList<String>(requests);
     }
 
     public void stop() {

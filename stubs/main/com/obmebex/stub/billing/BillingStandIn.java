@@ -13,14 +13,6 @@ public class BillingStandIn implements IapController.Billing {
     private static boolean paid;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
-    private final String paymentType;
-    private final String verifyUrl;
-
-    public BillingStandIn(String paymentType, String verifyUrl) {
-        this.paymentType = paymentType;
-        this.verifyUrl = verifyUrl;
-    }
-
     /** Test code only: what billing answers from now on. */
     static void setPaid(boolean value) {
         paid = value;
@@ -29,14 +21,6 @@ public class BillingStandIn implements IapController.Billing {
     /** The product ids purchases were asked for, oldest first. */
     public static List<String> getRequests() {
         return new ArrayList<String>(requests);
-    }
-
-    public String getPaymentType() {
-        return paymentType;
-    }
-
-    public String getVerifyUrl() {
-        return verifyUrl;
     }
 
     @Override

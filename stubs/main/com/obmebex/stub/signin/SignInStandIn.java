@@ -1,5 +1,5 @@
 // Stand-in for the sign-in / account SDK. Nobody is signed in and nobody is verified; requests to
-// sign in or verify are only counted. signIn/signOut let a test change the user.
+// sign in do nothing, requests to verify are only counted. signIn/signOut let a test change the user.
 package com.obmebex.stub.signin;
 
 import com.obmebex.gdx.event.object.UserLoginEvent;
@@ -9,7 +9,6 @@ import com.obmebex.gdx.service.GameServices;
 public class SignInStandIn implements GameServices.UserSession, GameServices.LoginManager {
 
     private int userId;
-    private int loginRequests;
     private int verificationRequests;
 
     @Override
@@ -39,16 +38,11 @@ public class SignInStandIn implements GameServices.UserSession, GameServices.Log
 
     @Override
     public void requestLogin() {
-        loginRequests++;
     }
 
     @Override
     public void logout() {
         signOut();
-    }
-
-    public int getLoginRequests() {
-        return loginRequests;
     }
 
     public int getVerificationRequests() {

@@ -21,17 +21,6 @@ public class GdxGameActivity extends AndroidApplication {
 
     protected GameLauncher launcher;
 
-    private String paymentType;
-    private String[] paymentUnits;
-    private String paymentChannel;
-    private String paymentGameId;
-    private String paymentPackageName;
-    private String paymentWechatAppId;
-    private String paymentExtraKey;
-    private String paymentVerifyUrl;
-    private ProductProvider paymentProducts;
-    private String licensing;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,24 +59,15 @@ public class GdxGameActivity extends AndroidApplication {
     }
 
     /**
-     * Keeps the payment set-up and gives the IapController its billing (the stand-in: it answers
-     * unpaid).
+     * Gives the IapController its billing: the stand-in, which needs none of this set-up and answers
+     * unpaid.
      */
     public void initPayment(String paymentType, String[] units, String channel, String gameId, String packageName,
                             String wechatAppId, String extraKey, String verifyUrl, ProductProvider products) {
-        this.paymentType = paymentType;
-        this.paymentUnits = units;
-        this.paymentChannel = channel;
-        this.paymentGameId = gameId;
-        this.paymentPackageName = packageName;
-        this.paymentWechatAppId = wechatAppId;
-        this.paymentExtraKey = extraKey;
-        this.paymentVerifyUrl = verifyUrl;
-        this.paymentProducts = products;
-        IapController.setBilling(new BillingStandIn(paymentType, verifyUrl));
+        IapController.setBilling(new BillingStandIn());
     }
 
+    /** No licensing check is made here. */
     public void initLicensing(String licensing) {
-        this.licensing = licensing;
     }
 }
