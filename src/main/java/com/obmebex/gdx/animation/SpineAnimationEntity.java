@@ -73,10 +73,6 @@ public class SpineAnimationEntity extends Entity implements AnimationEntity {
         this(animation.getSkeletonData(), animation.getStateData());
     }
 
-    public SpineAnimationEntity(SkeletonData data) {
-        this(data, new AnimationStateData(data));
-    }
-
     private SpineAnimationEntity(SkeletonData data, AnimationStateData stateData) {
         mAnimation = new SpineInstance(data, stateData);
         mAnimation.state.addListener(new AnimationState.AnimationStateAdapter() {

@@ -35,12 +35,6 @@ public class ManagedSound {
         return sound != null ? sound.play(volume) : -1;
     }
 
-    public void stop() {
-        if (sound != null) {
-            sound.stop();
-        }
-    }
-
     public void dispose() {
         if (sound != null) {
             sound.dispose();

@@ -1,8 +1,6 @@
 package com.obmebex.gdx.product;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,10 +18,5 @@ public class ProductService {
     /** The provider registered under name, or null. */
     public synchronized ProductProvider getProvider(String name) {
         return providers.get(name);
-    }
-
-    /** The providers in the order they were registered. */
-    public synchronized List<ProductProvider> getProviders() {
-        return new ArrayList<ProductProvider>(providers.values());
     }
 }

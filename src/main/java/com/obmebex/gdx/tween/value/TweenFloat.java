@@ -6,11 +6,4 @@ package com.obmebex.gdx.tween.value;
 public class TweenFloat {
 
     public float value;
-
-    public TweenFloat() {
-    }
-
-    public TweenFloat(float value) {
-        this.value = value;
-    }
 }
