@@ -163,7 +163,9 @@ public class JadeWorld {
         start();
     }
 
+    /** A leaving world is no longer started, so its exit transition plays rather than standing paused. */
     public void onExit() {
+        started = false;
     }
 
     public void start() {
@@ -200,7 +202,10 @@ public class JadeWorld {
     public void onUpdate(float delta) {
     }
 
-    /** Runs due timers, advances tweens and entities, then calls onUpdate(delta). */
+    /**
+     * Runs due timers; then, unless the world stands paused (started, then deactivated), advances
+     * tweens and entities and calls onUpdate(delta).
+     */
     public void update(float delta) {
         if (!timers.isEmpty()) {
             List<Timer> due = new ArrayList<Timer>(timers);
@@ -210,6 +215,9 @@ public class JadeWorld {
                     timer.runnable.run();
                 }
             }
+        }
+        if (started && !running) {
+            return;
         }
         tweenManager.update(delta);
         for (Layer layer : layers) {

@@ -153,7 +153,7 @@ public abstract class BaseEnpirateWorld extends RadWorld {
     }
 
     /**
-     * Sequence: play close; when it completes, reset; 0.5 s later start again and play open on the
+     * Sequence: play close; when it completes, reset; 0.5 s later enter again and play open on the
      * same cover.
      */
     protected void playCloseAnimation() {
@@ -170,7 +170,7 @@ public abstract class BaseEnpirateWorld extends RadWorld {
 
                     @Override
                     public void run() {
-                        start();
+                        enter();
                         playSoundEffect(EventNames.OPEN, null, false, 1);
                         closeCoverEntity.setAnimation(EventNames.OPEN);
                         closeCoverEntity.play();

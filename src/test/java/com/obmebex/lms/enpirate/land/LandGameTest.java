@@ -193,6 +193,25 @@ public class LandGameTest {
     }
 
     @Test
+    public void aPausedRoundStandsStillAndItsExitRebuildsItWithItsMusic() throws Exception {
+        Device device = startLand();
+        try {
+            float[] pause = center(device.show(), "pause");
+            device.tap(pause[0], pause[1]);
+            device.frames(2);
+            String paused = device.show();
+            device.frames(900);
+            assertEquals(paused, device.show());
+            float[] exit = center(paused, "exit");
+            device.tap(exit[0], exit[1]);
+            device.frames(200);
+            assertTrue(device.show(), device.show().contains("music playing: bg"));
+        } finally {
+            device.stop();
+        }
+    }
+
+    @Test
     public void restartAfterTheGateStartsTheSeaGameWithCategoryAndLevel() throws Exception {
         Device device = startLand();
         try {
