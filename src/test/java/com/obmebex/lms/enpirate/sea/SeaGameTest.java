@@ -1,7 +1,9 @@
 package com.obmebex.lms.enpirate.sea;
 
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 import com.obmebex.lms.enpirate.land.LandGame;
+import com.obmebex.lms.enpirate.ui.home.UiHomeGame;
 import com.obmebex.stub.device.Device;
 
 import org.junit.Test;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,19 +34,7 @@ public class SeaGameTest {
     public void tenRightAnswersFromTheHomeScreenStartTheLandGameWithTheTenWords() throws Exception {
         Device device = toSea();
         try {
-            List<String> words = new ArrayList<String>();
-            for (int i = 0; i < 10; i++) {
-                words.add(mountainWord(device.show()));
-                tapLine(device, "box:" + words.get(i) + " ");
-                device.frames(134);
-                tapLine(device, "ball_");
-                device.frames(i < 9 ? 300 : 120);
-            }
-            String scrolling = device.show();
-            assertTrue(scrolling, scrolling.contains("music playing: bg2"));
-            assertTrue(scrolling, scrolling.contains("  stone "));
-            device.frames(400);
-
+            List<String> words = toLand(device);
             assertSame(LandGame.getInstance(), GameLauncher.getInstance().getCurrentGame());
             List<String> expected = new ArrayList<String>();
             expected.add("animal");
@@ -129,6 +120,46 @@ public class SeaGameTest {
         }
     }
 
+    @Test
+    public void homeAfterAWonLandGameAndAfterARestartAndASecondWinIsTheHomeGame() throws Exception {
+        Device device = toSea();
+        try {
+            for (String button : new String[]{"restart ", "home "}) {
+                List<String> words = toLand(device);
+                device.frames(400);
+                for (int i = 0; i < 10; i++) {
+                    int[] ball = center(device, "ball:" + words.get(i) + " ");
+                    int[] groove = center(device, "groove:" + words.get(i).charAt(0) + " ");
+                    device.drag(ball[0], ball[1], groove[0], groove[1]);
+                    device.frames(i == 4 ? 380 : 20);
+                }
+                device.frames(330);
+                tapLine(device, button);
+                device.frames(240);
+            }
+            assertEquals(Arrays.asList(UiSplashGame.getInstance(), UiHomeGame.getInstance()), Device.getStack());
+        } finally {
+            device.stop();
+        }
+    }
+
+    /** Ten right answers: the sea scrolls on to the land game; returns the ten words. */
+    private static List<String> toLand(Device device) throws Exception {
+        List<String> words = new ArrayList<String>();
+        for (int i = 0; i < 10; i++) {
+            words.add(mountainWord(device.show()));
+            tapLine(device, "box:" + words.get(i) + " ");
+            device.frames(134);
+            tapLine(device, "ball_");
+            device.frames(i < 9 ? 300 : 120);
+        }
+        String scrolling = device.show();
+        assertTrue(scrolling, scrolling.contains("music playing: bg2"));
+        assertTrue(scrolling, scrolling.contains("  stone "));
+        device.frames(400);
+        return words;
+    }
+
     /** Behind the reopened cover the world was built again: a new question whose right box opens. */
     private static void takesAnAnswerAgain(Device device) throws Exception {
         assertFalse(SeaGame.getInstance().getWorld().coverEntity.isVisible());
@@ -169,12 +200,17 @@ public class SeaGameTest {
         return null;
     }
 
-    private static void tapLine(Device device, String start) throws Exception {
+    private static int[] center(Device device, String start) throws Exception {
         String shown = device.show();
         String l = line(shown, start);
         assertNotNull(start + " not shown in\n" + shown, l);
         Matcher m = Pattern.compile("center=(-?\\d+),(-?\\d+)").matcher(l);
         assertTrue(m.find());
-        device.tap(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
+        return new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))};
+    }
+
+    private static void tapLine(Device device, String start) throws Exception {
+        int[] c = center(device, start);
+        device.tap(c[0], c[1]);
     }
 }

@@ -11,7 +11,6 @@ public class RadGame<U extends RadWorld, V extends RadAsset> extends JadeGame<U,
 
     private int level = 1;
     private int startIndex = 0;
-    private int mode = 0;
     private String language = "en";
 
     public RadGame() {
@@ -30,8 +29,9 @@ public class RadGame<U extends RadWorld, V extends RadAsset> extends JadeGame<U,
         this.startIndex = startIndex;
     }
 
+    /** The mode is the game's flags: GameLauncher.MODE_POPUP (1) makes it no back target. */
     public void setMode(int mode) {
-        this.mode = mode;
+        setFlags(mode);
     }
 
     public String getLanguage() {

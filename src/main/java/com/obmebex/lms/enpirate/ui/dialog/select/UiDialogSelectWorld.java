@@ -191,6 +191,7 @@ public class UiDialogSelectWorld extends DialogWorld {
                 SeaGame seaGame = SeaGame.getInstance();
                 // Always level 1. Arguments are the category and type as text, e.g. {"food", "2"}.
                 seaGame.setLevel(1);
+                seaGame.setMode(1);
                 String[] split = {categoryName, String.valueOf(type)};
                 seaGame.setArguments(split);
                 GameLauncher.getInstance().startGame(seaGame);
