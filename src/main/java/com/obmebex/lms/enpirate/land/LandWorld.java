@@ -147,7 +147,7 @@ public class LandWorld extends BaseEnpirateWorld {
 		sortEntities();
 
 		gateEntity = (SpineAnimationEntity) findEntity("gate");
-		// The gate is lowered by GATE_Y_OFFSET once, at creation.
+		// The gate is raised by GATE_Y_OFFSET once, at creation.
 		gateEntity.setCenterPosition(gateEntity.getCenterX(), gateEntity.getCenterY() - GATE_Y_OFFSET);
 
 		kidEntities = new ArrayList<>();

@@ -441,7 +441,7 @@ public class SeaWorld extends BaseEnpirateWorld {
     @Override
     public void render(Batch batch) {
         if (progressIndicator != null) {
-            // Repositioned every frame before drawing so the indicator follows the top centre of
+            // Repositioned every frame before drawing so the indicator follows the bottom centre of
             // the bar as the bar changes.
             progressIndicator.setPosition(progressBar.getBar().getX() + progressBar.getBar().getWidth() / 2, progressBar.getBar().getY() + progressBar.getBar().getHeight());
         }

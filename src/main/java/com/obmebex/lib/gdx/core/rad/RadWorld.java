@@ -517,7 +517,7 @@ public class RadWorld extends JadeWorld {
         contactSprite.setName("contact");
 
         contactSprite.setX(userButton.getX());
-        // Stacks the contact button 5 units above the user button. With the user button at y = 20
+        // Stacks the contact button 5 units below the user button. With the user button at y = 20
         // and height h, the contact button sits at y = 25 + h.
         if (userButton.getY() < getWorldHeight()) {
             contactSprite.setY(userButton.getY() + userButton.getHeight() + 5);

@@ -20,7 +20,7 @@ import com.obmebex.lms.enpirate.sea.SeaGame;
 import com.obmebex.lms.enpirate.sea.SeaWorld;
 
 /**
- * A ball that rises from below the boat into the scene, bobs in place until touched, then flies
+ * A ball that comes from above the boat into the scene, bobs in place until touched, then flies
  * back to the boat while fading out.
  */
 public class BallEntity extends SpineAnimationEntity {
@@ -84,12 +84,12 @@ public class BallEntity extends SpineAnimationEntity {
     }
 
     /**
-     * boatPos is changed in place: the caller's vector ends 200 lower in y.
+     * boatPos is changed in place: the caller's vector ends 200 higher (y - 200).
      */
     public void launchToScene(Vector2 boatPos, String id, String word) {
         setPosition(boatPos);
 
-        // start below the given position
+        // start above the given position
         boatPos.y -= BALL_START_Y_MODIFY;
         setPosition(boatPos);
 

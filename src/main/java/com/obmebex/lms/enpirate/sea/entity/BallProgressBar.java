@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.widget.ProgressBar;
 
 /**
- * Indicator x is limited to 14..264, a 250 unit travel, and drawn 4 units lower. The indicator
+ * Indicator x is limited to 14..264, a 250 unit travel, and drawn 4 units higher. The indicator
  * sprite starts with alpha 0.
  */
 public class BallProgressBar extends ProgressBar {

@@ -14,7 +14,7 @@ import com.obmebex.lms.enpirate.sea.SeaGame;
 import com.obmebex.lms.enpirate.sea.SeaWorld;
 
 /**
- * A box that draws its item above itself. closeBox, openBox and showWrong select levels 1, 2 and
+ * A box that draws its item below its centre. closeBox, openBox and showWrong select levels 1, 2 and
  * 3.
  */
 public class BoxEntity extends LevelListEntity {
@@ -79,12 +79,12 @@ public class BoxEntity extends LevelListEntity {
     public void draw(Batch batch) {
         super.draw(batch);
         if (attachmentSprite != null) {
-            // draw the item above the box center, scaled around the box center
+            // draw the item below the box center, scaled around the box center
             attachmentSprite.setCenterX(getCenterX());
             attachmentSprite.setCenterY(getCenterY() + MARGIN_Y);
             attachmentSprite.setScale(getScale());
-            // The origin is moved down by MARGIN_Y so that scaling centres on the box. The sprite
-            // centre sits 34 above the box centre, so local y height/2 - 34 falls on the box
+            // The origin is moved up by MARGIN_Y so that scaling centres on the box. The sprite
+            // centre sits 34 below the box centre, so local y height/2 - 34 falls on the box
             // centre.
             attachmentSprite.setOrigin(
                     attachmentSprite.getWidth() / 2,
