@@ -158,6 +158,8 @@ public abstract class GameAsset {
 		// loader.clear does not release them.
 		disposeTextures();
 		loader.clear();
+		// The loader disposed the default font with the rest.
+		defaultFont = null;
 	}
 
 	/**
@@ -167,16 +169,20 @@ public abstract class GameAsset {
 		// 处理透明纹理
 		if (this.blankTexture != null) {
 			this.blankTexture.dispose();
+			this.blankTexture = null;
 		}
 
 		// 处理黑色纹理
 		if (this.blackTexture != null) {
 			this.blackTexture.dispose();
+			this.blackTexture = null;
 		}
 
 		// 处理nullatlas
 		if (this.nullAtlas != null) {
 			this.nullAtlas.dispose();
+			this.nullAtlas = null;
+			this.nullRegion = null;
 		}
 	}
 
@@ -267,6 +273,7 @@ public abstract class GameAsset {
 		pixmap.setColor(Color.BLACK);
 		pixmap.fill();
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
 		return texture;
 	}
 
@@ -311,6 +318,7 @@ public abstract class GameAsset {
 		pixmap.setColor(0, 0, 0, 0);
 		pixmap.fill();
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
 		return texture;
 	}
 
@@ -486,7 +494,7 @@ public abstract class GameAsset {
 		TextureAtlas atlas = loadAtlas(atlasPath);
 		// With the default index -1, this matches only regions that carry no index number in the
 		// atlas.
-		TextureAtlas.AtlasRegion atlasRegion = atlas.findRegion(name, index);
+		TextureAtlas.AtlasRegion atlasRegion = atlas != null ? atlas.findRegion(name, index) : null;
 		TextureRegion textureRegion = null;
 		if (atlasRegion != null) {
 			textureRegion = atlasRegion;
@@ -534,7 +542,7 @@ public abstract class GameAsset {
 		TextureAtlas atlas = loadAtlas(atlasPath);
 
 		Array<TextureAtlas.AtlasRegion> frames = new Array<TextureAtlas.AtlasRegion>();
-		for (int i = 0; i < atlas.getRegions().size; i++) {
+		for (int i = 0; atlas != null && i < atlas.getRegions().size; i++) {
 			TextureAtlas.AtlasRegion region = atlas.getRegions().get(i);
 			// Matches the region named exactly name and every region under the "name/" prefix.
 			// With name "run" this takes "run" and "run/1" but not "running".
@@ -846,10 +854,10 @@ public abstract class GameAsset {
 			return complete;
 		}
 
-		// 触发所有待定回调，成功或失败，然后清空并返回true
+		// 逐个取出并触发待定回调，成功或失败，然后返回true；其间新加入的留待下次
 		int mappingSize = pendingLoads.size();
 		for (int i = 0; i < mappingSize; i++) {
-			PendingLoad mapping = pendingLoads.get(i);
+			PendingLoad mapping = pendingLoads.remove(0);
 			String path = mapping.path;
 			LoadCallback callback = mapping.callback;
 
@@ -859,7 +867,6 @@ public abstract class GameAsset {
 				callback.onFailed(path);
 			}
 		}
-		pendingLoads.clear();
 		return true;
 	}
 

@@ -264,8 +264,6 @@ public class GameLauncher extends Game {
     }
 
     public synchronized void startGame(final JadeGame newGame) {
-        switching = true;
-
         if (DebugConfig.logStartGame) {
             Gdx.app.log(TAG, "start game, game:" + newGame.getName());
             String[] arguments = newGame.getArguments();
@@ -282,6 +280,7 @@ public class GameLauncher extends Game {
             // 发起的游戏同现在显示的游戏相同，直接返回
             return;
         }
+        switching = true;
 
         // 创建游戏
         if (!newGame.isCreated()) {
@@ -380,6 +379,7 @@ public class GameLauncher extends Game {
 
                 @Override
                 public void onFailed(String path) {
+                    ErrorLogger.log(new GdxRuntimeException("Fail to preload game asset, path:" + path));
                 }
 
                 @Override
@@ -677,15 +677,15 @@ public class GameLauncher extends Game {
                         Gdx.app.log(TAG, "appear animation finished, timestamp:" + finalStopwatch.getTimestamp());
                     }
                     // An appear duration of -1 means the appear finishes when this transition
-                    // callback runs. A positive duration finishes it through runAfter below.
-                    // Either path clears switching.
+                    // callback runs. A duration of zero or more finishes it through runAfter
+                    // below. Either path clears switching.
                     if (game.getTransition().getAppearDuration() == -1f) {
                         game.getTransition().finishAppear();
                         switching = false;
                     }
                 }
             });
-            if (game.getTransition().getAppearDuration() > 0) {
+            if (game.getTransition().getAppearDuration() >= 0) {
                 game.getTransition().runAfter(new Runnable() {
 
                     @Override
@@ -744,6 +744,7 @@ public class GameLauncher extends Game {
 
             @Override
             public void onFailed(String path) {
+                ErrorLogger.log(new GdxRuntimeException("Fail to preload game asset, path:" + path));
             }
 
             @Override

@@ -167,6 +167,8 @@ public class GameAssetTest {
         assertNull(asset.loadAtlas("sea/none.txt"));
         assertNull(asset.getTextureRegion("sea/graphic.txt", "none", -1));
         assertNull(asset.getAnimationAsset("none"));
+        assertNull(asset.getTextureRegion("sea/none.txt", "box", -1));
+        assertNull(asset.loadFrameAnimation("sea/none.txt", "box"));
         ManagedMusic silent = asset.loadMusic("sea/music/other.ogg");
         silent.play();
         assertFalse(silent.isPlaying());
@@ -180,7 +182,6 @@ public class GameAssetTest {
 
         // a broken local copy stands in front of the packaged default font
         asset.clearAll();
-        asset.defaultFont = null;
         Gdx.files.local(GameAsset.DEFAULT_FONT_PATH).writeString("not a font", false);
         assertNull(asset.loadFont("shared/font/none.ttf"));
         assertNull(asset.getDefaultFont());
@@ -238,6 +239,8 @@ public class GameAssetTest {
         music.play();
         asset.loadSound("shared/sound/blank.mp3");
         asset.loadTexture("sea/none.png");
+        Texture black = asset.getNullRegion().getTexture();
+        assertTrue(black.getTextureObjectHandle() != 0);
         assertEquals(2, asset.getLoadedCount());
         assertEquals(1, asset.getFailedCount());
         assertEquals(3, asset.getTotalCount());
@@ -248,6 +251,9 @@ public class GameAssetTest {
         assertFalse(asset.isLoaded("sea/graphic.png"));
         assertFalse(music.isPlaying());
         assertTrue(asset.getManagedMusics().isEmpty() && asset.getManagedSounds().isEmpty());
+        // the fallbacks are made again, not handed out disposed
+        assertEquals(0, black.getTextureObjectHandle());
+        assertTrue(asset.getNullRegion().getTexture().getTextureObjectHandle() != 0);
 
         Texture again = asset.loadTexture("sea/graphic.png");
         assertEquals(384, again.getWidth());

@@ -3,6 +3,7 @@ package com.obmebex.gdx.io.persistent;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.io.persistent.backend.FileStorageBackend;
 import com.obmebex.gdx.io.persistent.backend.StorageBackend;
+import com.obmebex.gdx.log.ErrorLogger;
 import com.obmebex.gdx.service.JsonSerializers;
 
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class CachedStorage {
 					cache.put(key, val);
 				}
 			} catch (Exception exception) {
+				ErrorLogger.log(exception);
 				val = null;
 			}
 		}
@@ -66,9 +68,8 @@ public class CachedStorage {
 	}
 
 	public synchronized boolean remove(String key) {
-		if (cacheEnabled) {
-			cache.remove(key);
-		}
+		// Also with caching off, so a key cached earlier is gone too.
+		cache.remove(key);
 		return backend.delete(key);
 	}
 

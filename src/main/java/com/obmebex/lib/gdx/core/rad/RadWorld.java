@@ -302,6 +302,9 @@ public class RadWorld extends JadeWorld {
                     // synchronously.
                     return;
                 }
+                if (nextFrame != null) {
+                    nextFrame.run();
+                }
             }
         } else {
             if (nextFrame != null) {
@@ -364,6 +367,7 @@ public class RadWorld extends JadeWorld {
      */
     public void showRetry() {
         // Assumes showLoading has already created loadingEntity.
+        loadingEntity.getTouchListeners().clear();
         loadingEntity.setTouchEnabled(true);
         retryActive = true;
 

@@ -1,5 +1,7 @@
 package com.obmebex.lib.gdx.core.rad;
 
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.service.GameServices;
 import com.obmebex.gdx.service.HttpService;
 import com.obmebex.gdx.text.TextEntity;
@@ -64,6 +66,43 @@ public class RadWorldTest {
             login.dispose();
             signIn.signOut();
             assertEquals("logout", login.getUserButton().getName());
+        } finally {
+            device.stop();
+        }
+    }
+
+    @Test
+    public void aCoverWithoutTheAnimationGoesOnAndARetryShownTwiceKeepsOneSetOfListeners() throws Exception {
+        Device device = Device.start();
+        try {
+            device.frames(120);
+            // The loading skeleton has no "open" or "close".
+            final SpineAnimationEntity cover = new SpineAnimationEntity(
+                    UiHomeGame.getInstance().getAsset().getSkeletonData("shared/rad/loading.skel"));
+            RadWorld world = new RadWorld(UiHomeGame.getInstance().getAsset()) {
+                @Override
+                public SpineAnimationEntity getTransitionAnimation(JadeGame fromGame, JadeGame toGame) {
+                    return cover;
+                }
+            };
+            world.create();
+            final int[] steps = {0};
+            world.onGameTransition(null, UiHomeGame.getInstance(), new Runnable() {
+                @Override
+                public void run() {
+                    steps[0]++;
+                }
+            });
+            assertEquals(1, steps[0]);
+
+            world.showLoading();
+            world.showRetry();
+            world.showRetry();
+            Field loading = RadWorld.class.getDeclaredField("loadingEntity");
+            loading.setAccessible(true);
+            // the press effect and the click
+            assertEquals(2, ((SpineAnimationEntity) loading.get(world)).getTouchListeners().size());
+            world.dispose();
         } finally {
             device.stop();
         }
