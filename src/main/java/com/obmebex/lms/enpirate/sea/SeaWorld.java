@@ -374,7 +374,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
     private void showMountain(Quiz quizInfo) {
         if (mountain != null) {
-            removeEntity(mountain);
+            mountain.destroy();
         }
 
         int mountainType = RandomUtil.randomBetween(1, 3, true);

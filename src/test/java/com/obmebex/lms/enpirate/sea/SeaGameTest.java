@@ -1,5 +1,8 @@
 package com.obmebex.lms.enpirate.sea;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 import com.obmebex.lms.enpirate.land.LandGame;
@@ -51,6 +54,9 @@ public class SeaGameTest {
         Device device = toSea();
         try {
             String word = mountainWord(device.show());
+            SpineAnimationEntity mountain = (SpineAnimationEntity) SeaGame.getInstance().getWorld().findEntity("mountain:" + word);
+            Texture wordTexture = ((RegionAttachment) mountain.findSlot("att_word").getAttachment()).getRegion().getTexture();
+            assertTrue(wordTexture.getTextureObjectHandle() != 0);
             tapLine(device, "box:" + word + " ");
             device.frames(14);
             String shot = device.show();
@@ -66,7 +72,8 @@ public class SeaGameTest {
             tapLine(device, "ball_");
             device.frames(300);
 
-            // the next question, with a wrong box
+            // the next question, with a wrong box; the shot mountain's word is freed
+            assertEquals(0, wordTexture.getTextureObjectHandle());
             String next = device.show();
             String second = mountainWord(next);
             // the opened box is closed again for the next question

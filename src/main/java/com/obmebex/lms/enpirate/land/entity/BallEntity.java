@@ -200,25 +200,28 @@ public class BallEntity extends SpineAnimationEntity {
      * 切换新的图片
      */
     public void setupItem(String item, String category) {
+        boolean firstItem = this.item == null;
         this.item = item;
         setName("ball:" + item);
         TextureRegion itemRegion = world.getItemRegion(category, item);
         replaceAttachment("item", "pic", "new_pic", itemRegion);
         music = world.getItemSound(category, item);
 
-        // The music field is read at touch time, so touching plays the item set by the latest
-        // setupItem call.
-        addTouchListener(new TouchHandler() {
-            @Override
-            public void touchDown(Entity entity, int pointer, float x, float y) {
-                world.resetBalls();
-                music.play();
-            }
+        // The music field is read at touch time, so the one listener added with the first item
+        // plays the item set by the latest setupItem call.
+        if (firstItem) {
+            addTouchListener(new TouchHandler() {
+                @Override
+                public void touchDown(Entity entity, int pointer, float x, float y) {
+                    world.resetBalls();
+                    music.play();
+                }
 
-            @Override
-            public void touchUp(Entity entity, int pointer, float x, float y) {
-            }
-        });
+                @Override
+                public void touchUp(Entity entity, int pointer, float x, float y) {
+                }
+            });
+        }
     }
 
     /**

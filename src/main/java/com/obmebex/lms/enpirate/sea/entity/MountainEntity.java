@@ -47,6 +47,8 @@ public class MountainEntity extends SpineAnimationEntity {
 
     private MoveEffect movingAnimation;
 
+    private Texture mWordTexture;
+
     public MountainEntity(SpineAnimation animation, Vector2 pos, String item) {
         super(animation);
         setDestroyed(false);
@@ -82,7 +84,7 @@ public class MountainEntity extends SpineAnimationEntity {
 
         // render the word into a texture for the board attachment
         Pixmap pixmap = PixmapUtils.createPixmap(boardWordEntity, game.getLanguage(), true);
-        Texture mWordTexture = new Texture(pixmap);
+        mWordTexture = new Texture(pixmap);
         TextureRegion mWordRegion = new TextureRegion(mWordTexture);
         // The texture holds its own copy of the pixels, so the pixmap can be freed here.
         pixmap.dispose();
@@ -164,6 +166,15 @@ public class MountainEntity extends SpineAnimationEntity {
                     }
                 })
                 .start();
+    }
+
+    /**
+     * Leaves the world and frees the word texture that only this mountain draws.
+     */
+    @Override
+    public void destroy() {
+        super.destroy();
+        mWordTexture.dispose();
     }
 
     public float getSpeed() {
