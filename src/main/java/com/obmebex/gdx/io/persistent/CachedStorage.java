@@ -40,7 +40,7 @@ public class CachedStorage {
 		} else if (backend.contains(key)) {
 			try {
 				String jsonString = backend.read(key);
-				val = (T) JsonSerializers.getDefault().fromJson(valueType, jsonString);
+				val = JsonSerializers.getDefault().fromJson(valueType, jsonString);
 				if (cacheEnabled) {
 					cache.put(key, val);
 				}

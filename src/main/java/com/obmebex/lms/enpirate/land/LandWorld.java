@@ -338,7 +338,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			// Every ball gets all five groove drop boxes as drop targets.
 			BallEntity ballEntity = new BallEntity(getBall("ball_" + (i + 1)),
 					findEntity("ball_pos_" + (i + 1)).getPosition(), grooveDropBoxes);
-			addEntity((Entity)ballEntity);
+			addEntity(ballEntity);
 			ballEntity.setZOrder(BALL_DEPTH);
 			ballEntities.add(ballEntity);
 		}
@@ -361,7 +361,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			kidEntity.setAnimation("run", true);
 			kidEntity.play();
 			final int index = i;
-			((MoveEffect) new MoveEffect(kidEntity).moveToXY(kidEntity.getX() + getWorldWidth(), kidEntity.getY())
+			new MoveEffect(kidEntity).moveToXY(kidEntity.getX() + getWorldWidth(), kidEntity.getY())
 					.setDuration(WALK_DURATION).setEase(Linear.INOUT)
 					.setCallback(new EffectCallback() {
 						@Override
@@ -384,7 +384,7 @@ public class LandWorld extends BaseEnpirateWorld {
 								}, SHORT_DELAY);
 							}
 						}
-					})).start();
+					}).start();
 		}
 	}
 
@@ -428,7 +428,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			grooveEntities.get(i).setState(0);
 			grooveEntities.get(i).setAlpha(0f);
 
-			((FadeEffect) new FadeEffect(grooveEntities.get(i)).toAlpha(UNIT_DELAY).setDuration(HALF_DELAY)).start();
+			new FadeEffect(grooveEntities.get(i)).toAlpha(UNIT_DELAY).setDuration(HALF_DELAY).start();
 		}
 	}
 
@@ -458,16 +458,16 @@ public class LandWorld extends BaseEnpirateWorld {
 		// 螃蟹向右移动一段随机距离后返回
 		int left = RandomUtil.randomInt(200, 400);
 		float x = crabEntity.getX();
-		((SequenceEffect) ((SequenceEffect) new SequenceEffect().add(
-				((MoveEffect) new MoveEffect(crabEntity).moveToXY(x + left, crabEntity.getY())
-						.setDuration(CRAB_DURATION)).setEase(Linear.INOUT))).add(
-				((MoveEffect) new MoveEffect(crabEntity).moveToXY(x, crabEntity.getY()).setDuration(CRAB_DURATION))
+		new SequenceEffect().add(
+				new MoveEffect(crabEntity).moveToXY(x + left, crabEntity.getY())
+						.setDuration(CRAB_DURATION).setEase(Linear.INOUT)).add(
+				new MoveEffect(crabEntity).moveToXY(x, crabEntity.getY()).setDuration(CRAB_DURATION)
 						.setEase(Linear.INOUT)).setCallback(new EffectCallback() {
 			@Override
 			public void onTweenEvent(int type, BaseTween<?> source) {
 				moveCrab();
 			}
-		})).start();
+		}).start();
 	}
 
 	/**

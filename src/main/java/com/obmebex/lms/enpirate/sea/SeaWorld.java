@@ -414,7 +414,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         // Exactly three options are read, one per box, so each quiz needs at least three options
         // and BOX_COUNT must stay 3.
         for (int i = 0; i < 3; i++) {
-            String itemName = (String) currentQuiz.getOptions().get(i);
+            String itemName = currentQuiz.getOptions().get(i);
 
             // Type 1 options are pictures from the word category; every other type uses letter
             // images.

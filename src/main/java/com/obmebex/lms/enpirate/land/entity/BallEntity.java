@@ -55,8 +55,8 @@ public class BallEntity extends SpineAnimationEntity {
         super(spineAnimation);
 
         game = LandGame.getInstance();
-        world = (LandWorld) game.getWorld();
-        asset = (LandAsset) game.getAsset();
+        world = game.getWorld();
+        asset = game.getAsset();
 
         // 更改item的scale
         findSlot("item").getBone().setScale(0.8f);

@@ -18,8 +18,8 @@ public class GrooveEntity extends SpriteEntity {
 
     public GrooveEntity(Vector2 position) {
         this.game = LandGame.getInstance();
-        this.world = (LandWorld) game.getWorld();
-        this.asset = (LandAsset) game.getAsset();
+        this.world = game.getWorld();
+        this.asset = game.getAsset();
 
         setPosition(position);
     }

@@ -46,8 +46,8 @@ public class BallEntity extends SpineAnimationEntity {
     public BallEntity(SpineAnimation spineAnimation) {
         super(spineAnimation);
         game = SeaGame.getInstance();
-        world = (SeaWorld) SeaGame.getInstance().getWorld();
-        asset = (SeaAsset) SeaGame.getInstance().getAsset();
+        world = SeaGame.getInstance().getWorld();
+        asset = SeaGame.getInstance().getAsset();
 
         // launchToScene switches this to 0 before the ball fades in, and the return flight sets it
         // back to 1 when it ends.
@@ -104,8 +104,8 @@ public class BallEntity extends SpineAnimationEntity {
         // Stays untouchable during the flight. The completion callback turns touch back on, so the
         // ball cannot be sent back while it is still rising.
         setTouchEnabled(false);
-        ((ParallelEffect) ((ParallelEffect) new ParallelEffect().add(new MoveEffect(this)
-                .moveTo(SCENE_DEST_POS.cpy().add(world.getOffsetX(), world.getOffsetY())).setDuration(BALL_FLY_TIME)))
+        new ParallelEffect().add(new MoveEffect(this)
+                .moveTo(SCENE_DEST_POS.cpy().add(world.getOffsetX(), world.getOffsetY())).setDuration(BALL_FLY_TIME))
                 .add(new FadeEffect(this).toAlpha(1).setDuration(BALL_FLY_TIME)).setCallback(new EffectCallback() {
                     @Override
                     public void onTweenEvent(int type, BaseTween<?> source) {
@@ -117,7 +117,7 @@ public class BallEntity extends SpineAnimationEntity {
                         startIdleEffect();
                         world.spawnEnabled = true;
                     }
-                })).start();
+                }).start();
     }
 
     /**
@@ -131,8 +131,8 @@ public class BallEntity extends SpineAnimationEntity {
             idleEffect.kill();
         }
         final float time = 0.5f;
-        ((ParallelEffect) ((ParallelEffect) new ParallelEffect().add(new MoveEffect(this)
-                .moveTo(BOAT_DEST_POS.cpy().add(world.getOffsetX(), world.getOffsetY())).setDuration(time)))
+        new ParallelEffect().add(new MoveEffect(this)
+                .moveTo(BOAT_DEST_POS.cpy().add(world.getOffsetX(), world.getOffsetY())).setDuration(time))
                 .add(new FadeEffect(this).toAlpha(0).setDuration(time)).setCallback(new EffectCallback() {
                     @Override
                     public void onTweenEvent(int type, BaseTween<?> source) {
@@ -141,7 +141,7 @@ public class BallEntity extends SpineAnimationEntity {
                         setVisibility(1);
                         world.dismissBoxes();
                     }
-                })).start();
+                }).start();
     }
 
     /**

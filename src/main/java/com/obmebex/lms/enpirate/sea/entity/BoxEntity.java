@@ -34,8 +34,8 @@ public class BoxEntity extends LevelListEntity {
         super(Animation);
 
 
-        world = (SeaWorld) SeaGame.getInstance().getWorld();
-        asset = (SeaAsset) SeaGame.getInstance().getAsset();
+        world = SeaGame.getInstance().getWorld();
+        asset = SeaGame.getInstance().getAsset();
         game = SeaGame.getInstance();
 
         // Three listeners run on this box: a scale feedback, a touch sound and the answer click.

@@ -25,8 +25,8 @@ public class BulletEntity extends SpineAnimationEntity {
     public BulletEntity(SpineAnimation spine) {
         super(spine);
         game = SeaGame.getInstance();
-        world = (SeaWorld) SeaGame.getInstance().getWorld();
-        asset = (SeaAsset) SeaGame.getInstance().getAsset();
+        world = SeaGame.getInstance().getWorld();
+        asset = SeaGame.getInstance().getAsset();
 
         setName(spine.getSkeletonData().getName());
         setPosition(600, 400);

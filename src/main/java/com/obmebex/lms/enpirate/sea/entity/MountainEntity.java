@@ -53,8 +53,8 @@ public class MountainEntity extends SpineAnimationEntity {
         super(animation);
         setDestroyed(false);
         game = SeaGame.getInstance();
-        world = (SeaWorld) SeaGame.getInstance().getWorld();
-        asset = (SeaAsset) SeaGame.getInstance().getAsset();
+        world = SeaGame.getInstance().getWorld();
+        asset = SeaGame.getInstance().getAsset();
 
         String itemText = item;
         setName("mountain:" + item);
@@ -130,7 +130,7 @@ public class MountainEntity extends SpineAnimationEntity {
         // Units per second along x. From x 1380: (620 - 1380) / 10 = -76, so the value is negative
         // while the mountain moves left.
         speed = (TARGET_X - getX()) / SURVIVAL_TIME;
-        movingAnimation = (MoveEffect) new MoveEffect(this)
+        movingAnimation = new MoveEffect(this)
                 .moveToXY(world.getOffsetX() + TARGET_X, getY())
                 .setDuration(SURVIVAL_TIME)
                 .setEase(Linear.INOUT)
@@ -155,7 +155,7 @@ public class MountainEntity extends SpineAnimationEntity {
         if (movingAnimation != null) {
             movingAnimation.kill();
         }
-        movingAnimation = (MoveEffect) new MoveEffect(this)
+        movingAnimation = new MoveEffect(this)
                 .moveToXY(getX(), getY() + getHeight()).setDuration(1).setEase(Quart.IN)
                 .setCallback(new EffectCallback() {
                     @Override

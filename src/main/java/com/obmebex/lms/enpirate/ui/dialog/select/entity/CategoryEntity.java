@@ -29,8 +29,8 @@ public class CategoryEntity extends SpriteEntity {
     public CategoryEntity(int index, String categoryName, int type, TextureRegion region, final IapController iapController) {
         super(region);
         this.index = index;
-        this.world = (UiDialogSelectWorld) UiDialogSelectGame.getInstance().getWorld();
-        this.asset = (UiDialogSelectAsset) UiDialogSelectGame.getInstance().getAsset();
+        this.world = UiDialogSelectGame.getInstance().getWorld();
+        this.asset = UiDialogSelectGame.getInstance().getAsset();
 
         // Starts invisible. The select world fades it in.
         setAlpha(0f);
