@@ -286,8 +286,7 @@ public abstract class GameAsset {
 	}
 
 	private TextureAtlas.AtlasRegion createNullRegion() {
-		TextureAtlas.AtlasRegion region = getNullAtlas().findRegion("null");
-		return region;
+		return getNullAtlas().findRegion("null");
 	}
 
 	/**
@@ -308,8 +307,7 @@ public abstract class GameAsset {
 			blankTexture = createBlankTexture();
 		}
 		// A new region is made on each call, but all of them share the one 1x1 texture.
-		TextureRegion region = new TextureRegion(blankTexture);
-		return region;
+		return new TextureRegion(blankTexture);
 	}
 
 	private Texture createBlankTexture() {
@@ -593,9 +591,7 @@ public abstract class GameAsset {
 		}
 
 		// Every frame lasts a fixed 0.06 s, which is about 16.7 frames per second.
-		FrameAnimation animation = new FrameAnimation(0.06F, frames);
-
-		return animation;
+		return new FrameAnimation(0.06F, frames);
 	}
 
 	/**

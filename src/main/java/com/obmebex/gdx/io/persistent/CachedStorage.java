@@ -54,8 +54,6 @@ public class CachedStorage {
 	}
 
 	public synchronized boolean put(String key, Object val) {
-		boolean result = false;
-
 		if (cacheEnabled) {
 			// The cache is updated before the write, so it holds the new value even when the
 			// backend write fails.
@@ -63,8 +61,7 @@ public class CachedStorage {
 		}
 		String jsonData = JsonSerializers.getDefault().toJson(val);
 
-		result = backend.write(key, jsonData);
-		return result;
+		return backend.write(key, jsonData);
 	}
 
 	public synchronized boolean remove(String key) {

@@ -162,9 +162,7 @@ public class QuizBuilder {
         wrongAnswers.addAll(LETTER_CONFUSIONS.get(letter.toLowerCase()));
 
         // Takes two of the three or four confusable letters.
-        List<String> options = CollectionUtil.randomSubset(wrongAnswers, LETTER_OPTION_COUNT);
-
-        return options;
+        return CollectionUtil.randomSubset(wrongAnswers, LETTER_OPTION_COUNT);
     }
 
     public static List<String> pickOptions(String answer, String conflicts, List<String> rawWords) {

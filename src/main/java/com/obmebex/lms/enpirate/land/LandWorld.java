@@ -220,13 +220,12 @@ public class LandWorld extends BaseEnpirateWorld {
 
 	@Override
 	public void onUpdate(float delta) {
-		float BALL_SPAWN_DELAY = ballSpawnMinSeconds;
 		if (spawningEnabled && isRunning()) {
 			spawnTimer += delta;
-			if (spawnTimer > BALL_SPAWN_DELAY) {
+			if (spawnTimer > ballSpawnMinSeconds) {
 				// 主动检测是否需要提示
 				if ((getTouchManager().getLastTouchEvent() == null
-						|| TimeUtils.timeSinceMillis(getTouchManager().getLastTouchEvent().timestamp) / 1000.0f >= BALL_SPAWN_DELAY)
+						|| TimeUtils.timeSinceMillis(getTouchManager().getLastTouchEvent().timestamp) / 1000.0f >= ballSpawnMinSeconds)
 						&& (lastSpawnTime == null
 								|| TimeUtils.timeSinceMillis(lastSpawnTime) / 1000.0f >= spawnCooldownSeconds)) {
 					spawnTimer = 0;

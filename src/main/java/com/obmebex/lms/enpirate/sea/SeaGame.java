@@ -12,12 +12,7 @@ public class SeaGame extends BaseEnpirateGame<SeaWorld, SeaAsset> {
      * get different instances over time.
      */
     public static SeaGame getInstance() {
-        SeaGame result = null;
-        if (instance == null) {
-            result = null;
-        } else {
-            result = instance.get();
-        }
+        SeaGame result = instance == null ? null : instance.get();
 
         if (result == null) {
             result = new SeaGame();

@@ -56,7 +56,6 @@ public class MountainEntity extends SpineAnimationEntity {
         world = SeaGame.getInstance().getWorld();
         asset = SeaGame.getInstance().getAsset();
 
-        String itemText = item;
         setName("mountain:" + item);
         setAnimation("idle", true);
 
@@ -65,7 +64,7 @@ public class MountainEntity extends SpineAnimationEntity {
         setCenterPosition(world.getWorldWidth() + getWidth() / 2, pos.y);
         play();
 
-        createWordBoard(itemText);
+        createWordBoard(item);
     }
 
 

@@ -60,8 +60,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 
 	private void initAnimations() {
 		// 循环动画
-		String[] array = new String[] {"scene", "boat", "kids", "water"};
-		for (String name : array) {
+		for (String name : new String[] {"scene", "boat", "kids", "water"}) {
 			SpineAnimationEntity entity = (SpineAnimationEntity) findEntity(name);
 			entity.setAnimation("idle", true);
 			entity.play();

@@ -192,8 +192,7 @@ public class UiDialogSelectWorld extends DialogWorld {
                 // Always level 1. Arguments are the category and type as text, e.g. {"food", "2"}.
                 seaGame.setLevel(1);
                 seaGame.setMode(1);
-                String[] split = {categoryName, String.valueOf(type)};
-                seaGame.setArguments(split);
+                seaGame.setArguments(new String[]{categoryName, String.valueOf(type)});
                 GameLauncher.getInstance().startGame(seaGame);
             }
         });
