@@ -238,7 +238,7 @@ public class QuizBuilder {
         }
 
         // 人物类等级2：交换两轮中的前两个单词
-        if (currentCategory.equals("person") && currentType == 2) {
+        if (currentCategory.equals("person") && currentType == LEVEL_ADVANCE) {
             WordData stashedWord;
 
             // Swaps result positions 0 and 1 with 5 and 6, the first two words of each round.

@@ -24,6 +24,7 @@ import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
 import com.obmebex.gdx.touch.key.KeyHandler;
+import com.obmebex.gdx.tween.accessor.EntityAccessor;
 import com.obmebex.gdx.tween.effect.EffectCallback;
 import com.obmebex.gdx.tween.effect.SequenceEffect;
 import com.obmebex.gdx.tween.effect.basic.FadeEffect;
@@ -643,15 +644,15 @@ public class LandWorld extends BaseEnpirateWorld {
 		btnRestart.setX(btnRestart.getX() - x);
 
 		Timeline t = Timeline.createParallel();
-		t.push(Tween.to(btnRestart, 1, TWEEN_DURATION)
+		t.push(Tween.to(btnRestart, EntityAccessor.X, TWEEN_DURATION)
 				.target(btnRestart.getX() + x).ease(Quad.OUT));
-		t.push(Tween.to(btnHome, 1, TWEEN_DURATION)
+		t.push(Tween.to(btnHome, EntityAccessor.X, TWEEN_DURATION)
 				.target(btnHome.getX() + x).ease(Quad.OUT));
 		t.push(Tween.to(btnRestart,
-				4, TWEEN_DURATION)
+				EntityAccessor.ROTATION, TWEEN_DURATION)
 				.target(SCREEN_WIDTH).ease(Quad.OUT));
 		t.push(Tween.to(btnHome,
-				4, TWEEN_DURATION).target(SCREEN_WIDTH)
+				EntityAccessor.ROTATION, TWEEN_DURATION).target(SCREEN_WIDTH)
 				.ease(Quad.OUT));
 		t.start(getTweenManager());
 

@@ -30,6 +30,7 @@ import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.key.KeyHandler;
+import com.obmebex.gdx.tween.accessor.EntityAccessor;
 import com.obmebex.gdx.tween.effect.EffectCallback;
 import com.obmebex.gdx.tween.effect.ParallelEffect;
 import com.obmebex.gdx.tween.effect.basic.MoveEffect;
@@ -383,7 +384,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         mountain.setZOrder(cloud.getZOrder() + 1);
 
         // Reads currentQuiz, which nextQuestion sets to the same quiz it passes in.
-        if (currentQuiz.getType() == 2) {
+        if (currentQuiz.getType() == Quiz.TYPE_LETTER) {
             // for quiz type 2: display picture of this word
             TextureRegion imageRegion = getItemRegion(category, currentQuiz.getWordData().word);
             mountain.attachItemRegion(imageRegion);
@@ -413,12 +414,12 @@ public class SeaWorld extends BaseEnpirateWorld {
 
         // Exactly three options are read, one per box, so each quiz needs at least three options
         // and BOX_COUNT must stay 3.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < BOX_COUNT; i++) {
             String itemName = currentQuiz.getOptions().get(i);
 
             // Type 1 options are pictures from the word category; every other type uses letter
             // images.
-            String s = (currentQuiz.getType() == 1) ? category : "letter";
+            String s = (currentQuiz.getType() == Quiz.TYPE_WORD) ? category : "letter";
 
             // set box image
             boxes.get(i).setAttachment(itemName, getItemRegion(s, itemName));
@@ -549,7 +550,7 @@ public class SeaWorld extends BaseEnpirateWorld {
         // = scene width after a random pause and repeats indefinitely.
         float duration = distance / speed;
         entity.setX((float) getWorldWidth());
-        Tween.to(entity, 1, duration).target(entity.getX() - distance).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(entity, EntityAccessor.X, duration).target(entity.getX() - distance).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -679,7 +680,7 @@ public class SeaWorld extends BaseEnpirateWorld {
 
     public void shootCorrectAnswer() {
         // update progress
-        progressBar.setProgress(questionIndex, 10.0f, 1.0f);
+        progressBar.setProgress(questionIndex, QUESTIONS_PER_LEVEL, 1.0f);
 
         // Clearing listeners ends the startBoatIdle chain so it cannot switch the animation during
         // the shot.

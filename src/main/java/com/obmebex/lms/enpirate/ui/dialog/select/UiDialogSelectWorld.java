@@ -16,6 +16,7 @@ import com.obmebex.gdx.jade.TableLayoutBuilder;
 import com.obmebex.gdx.touch.effect.ScaleTouchEffect;
 import com.obmebex.gdx.touch.click.ClickHandler;
 import com.obmebex.gdx.touch.key.KeyHandler;
+import com.obmebex.gdx.tween.accessor.TweenColorAccessor;
 import com.obmebex.gdx.tween.effect.ParallelEffect;
 import com.obmebex.gdx.tween.effect.basic.FadeEffect;
 import com.obmebex.gdx.widget.ScrollView;
@@ -109,7 +110,7 @@ public class UiDialogSelectWorld extends DialogWorld {
         cancelEntity = (SpriteEntity) findEntity("cancel");
         // Hidden until the opening animation ends. showCancelEffect fades it in.
         cancelEntity.setAlpha(0f);
-        cancelEntity.addTouchListener(new ScaleTouchEffect(cancelEntity, 0.8f, 0.2f));
+        cancelEntity.addTouchListener(new ScaleTouchEffect(cancelEntity, SCALE_SMALL, 0.2f));
         cancelEntity.addTouchListener(new ClickHandler() {
             @Override
             public void onClick(Entity entity) {
@@ -164,7 +165,7 @@ public class UiDialogSelectWorld extends DialogWorld {
             }
         }
         // 4 columns. The 66 cells make 17 rows, and the last row holds 2.
-        TableLayout tableLayout = new TableLayoutBuilder().build(categoryEntities, 4, CELL_SPACING_X, CELL_SPACING_Y);
+        TableLayout tableLayout = new TableLayoutBuilder().build(categoryEntities, COLUMN_COUNT, CELL_SPACING_X, CELL_SPACING_Y);
         tableLayout.setGravity(1);
         tableLayout.setPadding(30);
 
@@ -208,7 +209,7 @@ public class UiDialogSelectWorld extends DialogWorld {
         // The mask fades from transparent to 0.8 alpha over one second each time the dialog is
         // entered.
         maskColor.a = 0;
-        Tween.to(maskColor, 1, 1).target(0.8f).start(getTweenManager());
+        Tween.to(maskColor, TweenColorAccessor.ALPHA, 1).target(0.8f).start(getTweenManager());
     }
 
     @Override

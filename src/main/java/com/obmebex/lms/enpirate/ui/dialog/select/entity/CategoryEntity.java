@@ -36,7 +36,7 @@ public class CategoryEntity extends SpriteEntity {
         setAlpha(0f);
         mLockSprite = new Sprite(asset.getTextureRegion("lock"));
         mDownloadSprite = new Sprite(asset.getTextureRegion("download"));
-        addTouchListener(new ScaleTouchEffect(this, 0.8f, 0.2f).setCooldown(0.5f));
+        addTouchListener(new ScaleTouchEffect(this, UiDialogSelectWorld.SCALE_SMALL, 0.2f).setCooldown(0.5f));
 
         // Every cell shares the bundle "bundle". Its unit id is the cell's index, e.g. "5".
         iapUnit = new IapUnit("enpirate", getBundleName(), getUnitId(), iapController) {
