@@ -320,13 +320,13 @@ public abstract class GameAsset {
 		return texture;
 	}
 
-	public Texture loadTexture(String path, boolean premultipleAlpha) {
+	public Texture loadTexture(String path, boolean premultiplyAlpha) {
 		if (!this.loader.isLoaded(path)) {
 			if (DebugConfig.logAsset) {
 				Gdx.app.log(TAG, "blocked texture loading, path:" + path);
 			}
 			TextureLoadParams param = new TextureLoadParams();
-			param.premultiplyAlpha = premultipleAlpha;
+			param.premultiplyAlpha = premultiplyAlpha;
 			this.loader.load(path, Texture.class, param);
 			// Loads synchronously. The "blocked" log marks that this thread waits for the loader
 			// to finish.

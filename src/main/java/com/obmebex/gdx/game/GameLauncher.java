@@ -593,15 +593,15 @@ public class GameLauncher extends Game {
      * the result is 1, since 3 & 1 is 1. getBackGame would return A.
      */
     public int countBackGames() {
-        int _n = 0;
+        int count = 0;
         for (int i = gameStack.size() - 2; i >= 0; i--) {
             // 标志位1表示该游戏不可作为返回目标
             int flag = gameStack.get(i).getFlags() & 1;
             if (flag != 1) {
-                _n++;
+                count++;
             }
         }
-        return _n;
+        return count;
     }
 
     public JadeGame getCurrentGame() {
@@ -635,14 +635,14 @@ public class GameLauncher extends Game {
     private boolean launchGame(final JadeGame game) {
         boolean isGameLaunched = false;
         try {
-            final Stopwatch finalStopwatch;
+            final Stopwatch stopwatch;
             if (DebugConfig.logLoading) {
                 // The stopwatch is null when loading logs are off. Every use is guarded by the
                 // same flag.
-                finalStopwatch = new Stopwatch();
-                finalStopwatch.start();
+                stopwatch = new Stopwatch();
+                stopwatch.start();
             } else {
-                finalStopwatch = null;
+                stopwatch = null;
             }
             // 派发该类游戏所需的全局变量
             GameContext.currentGame = game;
@@ -657,16 +657,16 @@ public class GameLauncher extends Game {
                 }
                 game.load();
                 if (DebugConfig.logLoading) {
-                    Gdx.app.log(TAG, "game loaded, timestamp:" + finalStopwatch.getTimestamp());
+                    Gdx.app.log(TAG, "game loaded, timestamp:" + stopwatch.getTimestamp());
                 }
             }
             if (DebugConfig.logLoading) {
-                Gdx.app.log(TAG, "show game," + game.getName() + ", timestamp:" + finalStopwatch.getTimestamp());
+                Gdx.app.log(TAG, "show game," + game.getName() + ", timestamp:" + stopwatch.getTimestamp());
             }
 
             game.getTransition().startAppear();
             if (DebugConfig.logLoading) {
-                Gdx.app.log(TAG, "show appear animation, timestamp:" + finalStopwatch.getTimestamp());
+                Gdx.app.log(TAG, "show appear animation, timestamp:" + stopwatch.getTimestamp());
             }
             // 显示游戏
             // 使用Transition控制新游戏的呈现方式
@@ -674,7 +674,7 @@ public class GameLauncher extends Game {
                 @Override
                 public void run() {
                     if (DebugConfig.logLoading) {
-                        Gdx.app.log(TAG, "appear animation finished, timestamp:" + finalStopwatch.getTimestamp());
+                        Gdx.app.log(TAG, "appear animation finished, timestamp:" + stopwatch.getTimestamp());
                     }
                     // An appear duration of -1 means the appear finishes when this transition
                     // callback runs. A duration of zero or more finishes it through runAfter

@@ -80,11 +80,11 @@ public abstract class BaseEnpirateWorld extends RadWorld {
         super.onExit();
     }
 
-    public JadeGame refreshUserInfo() {
+    public JadeGame getGame() {
         return getEnpirateGame();
     }
 
-    public JadeAsset refreshFps() {
+    public JadeAsset getAsset() {
         return getEnpirateAsset();
     }
 
@@ -97,23 +97,23 @@ public abstract class BaseEnpirateWorld extends RadWorld {
     }
 
     @Override
-    public SpineAnimationEntity getTransitionAnimation(JadeGame fromWorld, JadeGame toWorld) {
+    public SpineAnimationEntity getTransitionAnimation(JadeGame fromGame, JadeGame toGame) {
         return coverEntity;
     }
 
     @Override
-    public void onGameTransition(JadeGame fromWorld, JadeGame toWorld, Runnable onFinished) {
+    public void onGameTransition(JadeGame fromGame, JadeGame toGame, Runnable onFinished) {
         // No sound if either side is the "academy" game; a null side counts as not academy.
         // Entering this game plays open, anything else plays close.
-        if ((fromWorld == null || !fromWorld.getGameId().equals("academy")) && (toWorld == null || !toWorld.getGameId().equals("academy"))) {
-            if (toWorld == enpirateGame) {
+        if ((fromGame == null || !fromGame.getGameId().equals("academy")) && (toGame == null || !toGame.getGameId().equals("academy"))) {
+            if (toGame == enpirateGame) {
                 playSoundEffect(EventNames.OPEN, null, false, 1);
             } else {
                 playSoundEffect(EventNames.CLOSE, null, false, 1);
             }
         }
 
-        super.onGameTransition(fromWorld, toWorld, onFinished);
+        super.onGameTransition(fromGame, toGame, onFinished);
     }
 
     protected void registerBackKey() {

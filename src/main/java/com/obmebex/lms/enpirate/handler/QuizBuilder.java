@@ -27,7 +27,6 @@ public class QuizBuilder {
      * Final option count for word quizzes, including the answer.
      */
     private static final int ANSWER_OPTION_COUNT = 3; // 选词答案的选项数量
-    private static final int WORDS_PER_ROUND = 10; // 选出的单词总数
     private static final int LETTER_OPTION_COUNT = 2; // 选字母干扰字母选项数量
     private static final int ROUND_COUNT = 2; // 轮数
 
@@ -96,16 +95,16 @@ public class QuizBuilder {
         currentCategory = category;
         currentType = level;
 
-        Class clazz1 = findWordDataClass(category, LEVEL_BASE);
-        Class clazz2 = findWordDataClass(category, LEVEL_ADVANCE);
+        Class baseClass = findWordDataClass(category, LEVEL_BASE);
+        Class advanceClass = findWordDataClass(category, LEVEL_ADVANCE);
 
         // 读取所有单词
         if(level == LEVEL_MIXED){
             try {
                 // Base words come first, then advanced ones. On a reflection failure the error is
                 // printed and the words gathered so far are returned.
-                rawWordData.addAll( ( (WordDataBase)clazz1.newInstance() ).list );
-                rawWordData.addAll( ( (WordDataBase)clazz2.newInstance() ).list );
+                rawWordData.addAll( ( (WordDataBase)baseClass.newInstance() ).list );
+                rawWordData.addAll( ( (WordDataBase)advanceClass.newInstance() ).list );
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
@@ -214,7 +213,7 @@ public class QuizBuilder {
         for (int i = 0; i < ROUND_COUNT; i++) {
             availableLetters = new ArrayList<>();
 
-            for (int j = 0; j < WORDS_PER_ROUND / ROUND_COUNT; j++) { // 由轮数决定每轮单词数
+            for (int j = 0; j < TOTAL_WORD_COUNT / ROUND_COUNT; j++) { // 由轮数决定每轮单词数
                 // Letters cycle without repeats. Every letter still having words is used once
                 // before any letter is used again in the same round.
                 if (availableLetters.size() == 0) {
@@ -244,8 +243,8 @@ public class QuizBuilder {
             // Swaps result positions 0 and 1 with 5 and 6, the first two words of each round.
             for (int i = 0; i < 2; i++) {
                 stashedWord = result.get(i);
-                result.set(i, result.get(i + WORDS_PER_ROUND / ROUND_COUNT));
-                result.set(i + WORDS_PER_ROUND / ROUND_COUNT, stashedWord);
+                result.set(i, result.get(i + TOTAL_WORD_COUNT / ROUND_COUNT));
+                result.set(i + TOTAL_WORD_COUNT / ROUND_COUNT, stashedWord);
             }
         }
 

@@ -66,8 +66,8 @@ public class LandWorld extends BaseEnpirateWorld {
 	private static final float BALL_START_SCORE = 100f;
 	private static final int BALL_DEPTH = 100;
 
-	private static final float HALF_DELAY = 0.5f;
-	private static final float UNIT_DELAY = 1f;
+	private static final float FADE_DURATION = 0.5f;
+	private static final float FULL_ALPHA = 1f;
 
 	private static final float CALM_DURATION = 5f;
 
@@ -428,7 +428,7 @@ public class LandWorld extends BaseEnpirateWorld {
 			grooveEntities.get(i).setState(0);
 			grooveEntities.get(i).setAlpha(0f);
 
-			new FadeEffect(grooveEntities.get(i)).toAlpha(UNIT_DELAY).setDuration(HALF_DELAY).start();
+			new FadeEffect(grooveEntities.get(i)).toAlpha(FULL_ALPHA).setDuration(FADE_DURATION).start();
 		}
 	}
 
@@ -456,10 +456,10 @@ public class LandWorld extends BaseEnpirateWorld {
 		SpineAnimationEntity crabEntity = (SpineAnimationEntity) findEntity("crab");
 
 		// 螃蟹向右移动一段随机距离后返回
-		int left = RandomUtil.randomInt(200, 400);
+		int distance = RandomUtil.randomInt(200, 400);
 		float x = crabEntity.getX();
 		new SequenceEffect().add(
-				new MoveEffect(crabEntity).moveToXY(x + left, crabEntity.getY())
+				new MoveEffect(crabEntity).moveToXY(x + distance, crabEntity.getY())
 						.setDuration(CRAB_DURATION).setEase(Linear.INOUT)).add(
 				new MoveEffect(crabEntity).moveToXY(x, crabEntity.getY()).setDuration(CRAB_DURATION)
 						.setEase(Linear.INOUT)).setCallback(new EffectCallback() {

@@ -419,10 +419,10 @@ public class SeaWorld extends BaseEnpirateWorld {
 
             // Type 1 options are pictures from the word category; every other type uses letter
             // images.
-            String s = (currentQuiz.getType() == Quiz.TYPE_WORD) ? category : "letter";
+            String type = (currentQuiz.getType() == Quiz.TYPE_WORD) ? category : "letter";
 
             // set box image
-            boxes.get(i).setAttachment(itemName, getItemRegion(s, itemName));
+            boxes.get(i).setAttachment(itemName, getItemRegion(type, itemName));
         }
     }
 

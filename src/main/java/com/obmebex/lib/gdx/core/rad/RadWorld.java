@@ -251,13 +251,13 @@ public class RadWorld extends JadeWorld {
      * 游戏之间的转场动画
      */
     @Override
-    public void onGameTransition(final JadeGame fromGame, final JadeGame toGame, Runnable nextFrame) {
+    public void onGameTransition(final JadeGame fromGame, final JadeGame toGame, Runnable onFinished) {
 
         // 不使用转场动画时直接跳转
         if (FeatureFlags.skipTransitions) {
             // With transitions skipped, the next step runs right away.
-            if (nextFrame != null) {
-                nextFrame.run();
+            if (onFinished != null) {
+                onFinished.run();
             }
             return;
         }
@@ -274,8 +274,8 @@ public class RadWorld extends JadeWorld {
                     && transitionAnimationEntity.getCurrentAnimation().getName() != null
                     && transitionAnimationEntity.getCurrentAnimation().getName().equals(transitionAnimationName)) {
 
-                if (nextFrame != null) {
-                    nextFrame.run();
+                if (onFinished != null) {
+                    onFinished.run();
                 }
             } else {
                 if (transitionAnimationEntity.hasAnimation(transitionAnimationName)) {
@@ -290,8 +290,8 @@ public class RadWorld extends JadeWorld {
                             if (toGame == game) {
                                 transitionAnimationEntity.setVisibility(1);
                             }
-                            if (nextFrame != null) {
-                                nextFrame.run();
+                            if (onFinished != null) {
+                                onFinished.run();
                             }
                         }
                     });
@@ -302,13 +302,13 @@ public class RadWorld extends JadeWorld {
                     // synchronously.
                     return;
                 }
-                if (nextFrame != null) {
-                    nextFrame.run();
+                if (onFinished != null) {
+                    onFinished.run();
                 }
             }
         } else {
-            if (nextFrame != null) {
-                nextFrame.run();
+            if (onFinished != null) {
+                onFinished.run();
             }
         }
     }
@@ -377,7 +377,7 @@ public class RadWorld extends JadeWorld {
         loadingEntity.addTouchListener(new ClickHandler() {
             @Override
             public void onClick(Entity entity) {
-                // The 0.2 s delay matches the ScaleFeedback duration, so the press effect finishes
+                // The 0.2 s delay matches the ScaleTouchEffect duration, so the press effect finishes
                 // before the loading animation restarts.
                 runLater(new Runnable() {
                     @Override

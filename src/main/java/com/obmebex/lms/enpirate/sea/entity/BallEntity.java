@@ -20,7 +20,7 @@ import com.obmebex.lms.enpirate.sea.SeaGame;
 import com.obmebex.lms.enpirate.sea.SeaWorld;
 
 /**
- * A ball that comes from above the boat into the scene, bobs in place until touched, then flies
+ * A ball that comes from above the mountain into the scene, bobs in place until touched, then flies
  * back to the boat while fading out.
  */
 public class BallEntity extends SpineAnimationEntity {
@@ -77,28 +77,28 @@ public class BallEntity extends SpineAnimationEntity {
         }.setCooldown(0.5f));
     }
 
-    public void loadItem(String id, String word) {
-        TextureRegion itemRegion = world.getItemRegion(word, id);
+    public void loadItem(String word, String category) {
+        TextureRegion itemRegion = world.getItemRegion(category, word);
         replaceAttachment("item", "pic", "new_pic", itemRegion);
-        music = world.getItemSound(word, id);
+        music = world.getItemSound(category, word);
     }
 
     /**
-     * boatPos is changed in place: the caller's vector ends 200 higher (y - 200).
+     * startPos is changed in place: the caller's vector ends 200 higher (y - 200).
      */
-    public void launchToScene(Vector2 boatPos, String id, String word) {
-        setPosition(boatPos);
+    public void launchToScene(Vector2 startPos, String word, String category) {
+        setPosition(startPos);
 
         // start above the given position
-        boatPos.y -= BALL_START_Y_MODIFY;
-        setPosition(boatPos);
+        startPos.y -= BALL_START_Y_MODIFY;
+        setPosition(startPos);
 
         setVisibility(0);
 
         // Starts fully transparent so the fade reaches alpha 1 at the same moment the move ends,
         // BALL_FLY_TIME (1) after launch.
         setAlpha(0);
-        loadItem(id, word);
+        loadItem(word, category);
         setAnimation("effect", true);
         play();
         // Stays untouchable during the flight. The completion callback turns touch back on, so the

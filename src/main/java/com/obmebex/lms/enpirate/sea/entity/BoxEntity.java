@@ -30,8 +30,8 @@ public class BoxEntity extends LevelListEntity {
     private String itemName;
 
 
-    public BoxEntity(FrameAnimation Animation) {
-        super(Animation);
+    public BoxEntity(FrameAnimation animation) {
+        super(animation);
 
 
         world = SeaGame.getInstance().getWorld();

@@ -68,15 +68,15 @@ public class MountainEntity extends SpineAnimationEntity {
     }
 
 
-    private void createWordBoard(String mWord) {
+    private void createWordBoard(String word) {
         int fontSize;
         // longer words get a smaller font
-        if (mWord.length() < 13) {
+        if (word.length() < 13) {
             fontSize = 40;
         } else {
             fontSize = 30;
         }
-        TextEntity boardWordEntity = new TextEntity(mWord, fontSize, Color.WHITE,
+        TextEntity boardWordEntity = new TextEntity(word, fontSize, Color.WHITE,
                 asset.getFont("shared/font/arial.ttf"));
         boardWordEntity.setPadding(8);
         boardWordEntity.layout();
@@ -84,13 +84,13 @@ public class MountainEntity extends SpineAnimationEntity {
         // render the word into a texture for the board attachment
         Pixmap pixmap = PixmapUtils.createPixmap(boardWordEntity, game.getLanguage(), true);
         mWordTexture = new Texture(pixmap);
-        TextureRegion mWordRegion = new TextureRegion(mWordTexture);
+        TextureRegion wordRegion = new TextureRegion(mWordTexture);
         // The texture holds its own copy of the pixels, so the pixmap can be freed here.
         pixmap.dispose();
         // Any failure is swallowed, and the mountain carries on without its word. Only an
         // IllegalArgumentException is logged, and only in debug.
         try {
-            replaceAttachment("att_word", "word", "ph_word", mWordRegion);
+            replaceAttachment("att_word", "word", "ph_word", wordRegion);
         } catch (Throwable e) {
             if (DebugConfig.DEBUG && e instanceof IllegalArgumentException) {
                 e.printStackTrace();

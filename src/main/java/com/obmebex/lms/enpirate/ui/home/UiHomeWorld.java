@@ -25,8 +25,8 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 
 	private ButtonEntity startButton;
 	private UiDialogSelectGame dialogSelectGame;
-	private ManagedMusic backgroundEntity;
-	private ManagedMusic titleEntity;
+	private ManagedMusic backgroundMusic;
+	private ManagedMusic titleVoice;
 
 	public UiHomeWorld(JadeAsset asset) {
 		super(asset);
@@ -39,12 +39,12 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 
 		// 选择对话框
 		dialogSelectGame = UiDialogSelectGame.getInstance();
-		// backgroundEntity is only assigned below, but this only runs on cancel, after init has
+		// backgroundMusic is only assigned below, but this only runs on cancel, after init has
 		// finished.
 		dialogSelectGame.setCancelCallback(new UiDialogSelectGame.CancelCallback() {
 			@Override
 			public void onCancel() {
-				backgroundEntity.play();
+				backgroundMusic.play();
 			}
 		});
 		// 开始按钮
@@ -53,9 +53,9 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 		// 动画
 		initAnimations();
 
-		backgroundEntity = loadMusic("bg");
-		backgroundEntity.setLooping(true);
-		titleEntity = loadVoice("title");
+		backgroundMusic = loadMusic("bg");
+		backgroundMusic.setLooping(true);
+		titleVoice = loadVoice("title");
 	}
 
 	private void initAnimations() {
@@ -72,7 +72,7 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 			@Override
 			public void onComplete(AnimationEntity entity) {
 				// 播放配音
-				UiHomeWorld.this.titleEntity.play();
+				titleVoice.play();
 
 				titleEntity.setAnimation("idle", true);
 				titleEntity.play();
@@ -94,8 +94,8 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 		// Music only starts when no popup is open, so entering while the select dialog is showing
 		// stays silent.
 		if (GameLauncher.getInstance() != null && GameLauncher.getInstance().getPopupGames().size() == 0) {
-			backgroundEntity.play();
-			titleEntity.play();
+			backgroundMusic.play();
+			titleVoice.play();
 		}
 		start();
 	}
@@ -132,9 +132,9 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 	protected void createContactButton() {
 		super.createContactButton();
 		// Contact
-		float userX = (moreSprite != null) ? moreSprite.getX() : getWorldWidth();
+		float moreX = (moreSprite != null) ? moreSprite.getX() : getWorldWidth();
 		contactSprite.setRegion(asset.getTextureRegion("contact"));
-		contactSprite.setX(userX - 20 - contactSprite.getWidth());
+		contactSprite.setX(moreX - 20 - contactSprite.getWidth());
 		contactSprite.setCenterY(755 + getOffsetY());
 	}
 
@@ -149,8 +149,8 @@ public class UiHomeWorld extends BaseEnpirateWorld {
 				runLater(new Runnable() {
 					@Override
 					public void run() {
-						backgroundEntity.pause();
-						titleEntity.pause();
+						backgroundMusic.pause();
+						titleVoice.pause();
 						dialogSelectGame.show();
 					}
 				}, 0.5f);
