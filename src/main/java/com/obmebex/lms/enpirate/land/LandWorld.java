@@ -230,7 +230,7 @@ public class LandWorld extends BaseEnpirateWorld {
 						&& (lastSpawnTime == null
 								|| TimeUtils.timeSinceMillis(lastSpawnTime) / 1000.0f >= spawnCooldownSeconds)) {
 					spawnTimer = 0;
-					spawnBall();
+					showMatchHint();
 					lastSpawnTime = TimeUtils.millis();
 				}
 				// A touch at or after the last hint moves the hint hand to state 1.
@@ -248,7 +248,7 @@ public class LandWorld extends BaseEnpirateWorld {
 	 * Shows a drag hint from the first unmatched ball to the groove whose letter equals that
 	 * ball's first letter. If every ball is matched, or no groove fits, nothing is shown.
 	 */
-	private void spawnBall() {
+	private void showMatchHint() {
 		BallEntity currentBall = null;
 		for (BallEntity ballEntity : ballEntities) {
 			if (!ballEntity.isMatched()) {
